@@ -1,0 +1,41 @@
+/*
+ * One click-listener class serving several buttons of Enteghad_Fragment. The kind value chosen at
+ * construction picks which static delegate receives the fragment and the clicked view: 0 record, 1
+ * stop, 2 record panel and 3 delete. Any other value goes to onViewCreatedDelegate.
+ */
+package com.torrano.Fragments;
+
+import android.view.View;
+
+public final class EnteghadClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final Enteghad_Fragment fragment;
+
+    public EnteghadClickListener(final Enteghad_Fragment fragment, final int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        // Kinds outside 0–3 fall through to the default delegate rather than being ignored.
+        switch (this.kind) {
+            case 0:
+                Enteghad_Fragment.onRecordClickDelegate(fragment, view);
+                break;
+            case 1:
+                Enteghad_Fragment.onStopClickDelegate(fragment, view);
+                break;
+            case 2:
+                Enteghad_Fragment.onRecordPanelDelegate(fragment, view);
+                break;
+            case 3:
+                Enteghad_Fragment.onDeleteDelegate(fragment, view);
+                break;
+            default:
+                Enteghad_Fragment.onViewCreatedDelegate(fragment, view);
+                break;
+        }
+    }
+}

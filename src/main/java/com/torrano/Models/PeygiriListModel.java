@@ -1,0 +1,28 @@
+/*
+ * Wraps a list of CPeygiriListModel records under the data key.
+ */
+package com.torrano.Models;
+
+import java.util.List;
+
+import l4.b_2;
+
+public class PeygiriListModel
+{
+    @b_2("data")
+    public List<CPeygiriListModel> data;
+
+    public class CPeygiriListModel
+    {
+        /**
+         * Besides its value key, each field lists alternate spellings that differ only in case,
+         * such as styc_title and Styc_title.
+         */
+        @b_2(alternate = {"styc_title", "Styc_title"},value="STYC_TITLE")
+        public String STYC_TITLE;
+        @b_2(alternate = {"styc_tyc", "Styc_tyc","Styc_Tyc"},value="STYC_TYC")
+        public String STYC_TYC;
+        @b_2(alternate = {"prps_srl", "Prps_srl"},value="PRPS_SRL")
+        public int PRPS_SRL;
+    }
+}
