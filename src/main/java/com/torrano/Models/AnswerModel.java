@@ -6,21 +6,21 @@ package com.torrano.Models;
 
 import java.util.List;
 
-import l4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AnswerModel {
-    @b_2("data")
+    @SerializedName("data")
     public List<CAnswer> data;
 
     public static class CAnswer {
-        @b_2("SIQA_SGVQ_SQUC_QUC")
+        @SerializedName("SIQA_SGVQ_SQUC_QUC")
         public int SIQA_SGVQ_SQUC_QUC;
-        @b_2("SIQA_SGVQ_SGUS_GUS")
+        @SerializedName("SIQA_SGVQ_SGUS_GUS")
         public int SIQA_SGVQ_SGUS_GUS;
 
-        @b_2("SIQA_ANS")
+        @SerializedName("SIQA_ANS")
         public String SIQA_ANS;
-        @b_2("SIQA_SPAL_PRPS_RPS")
+        @SerializedName("SIQA_SPAL_PRPS_RPS")
         public int SIQA_SPAL_PRPS_RPS;
     }
 

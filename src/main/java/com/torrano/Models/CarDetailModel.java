@@ -6,10 +6,10 @@ package com.torrano.Models;
 
 import java.util.List;
 
-import l4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CarDetailModel {
-    @b_2("data")
+    @SerializedName("data")
     public List<CCarDetail> data;
 
 
@@ -19,29 +19,29 @@ public class CarDetailModel {
      */
     public class CCarDetail
     {
-        @b_2("GSTE_FAR_NAM")
+        @SerializedName("GSTE_FAR_NAM")
         public String shahr;
-        @b_2("SPUS_NUM_COD")
+        @SerializedName("SPUS_NUM_COD")
         public String code_shomare_gozari;
-        @b_2("SPUT_DES")
+        @SerializedName("SPUT_DES")
         public String karbari;
-        @b_2("SSCN_CNT_NUM")
+        @SerializedName("SSCN_CNT_NUM")
         public String shomare_gharardad;
-        @b_2("EPGP_NAM")
+        @SerializedName("EPGP_NAM")
         public String group_mahsool;
-        @b_2("SPUS_CAP")
+        @SerializedName("SPUS_CAP")
         public String zarfiat;
-        @b_2("SPAL_MDL")
+        @SerializedName("SPAL_MDL")
         public String model;
-        @b_2("SPUS_TIP")
+        @SerializedName("SPUS_TIP")
         public String tip;
-        @b_2("PRPS_SRL")
+        @SerializedName("PRPS_SRL")
         public String shasi;
-        @b_2("EITM_PRT_NUM")
+        @SerializedName("EITM_PRT_NUM")
         public String shomare_party;
-        @b_2("EITM_FAR_NAM")
+        @SerializedName("EITM_FAR_NAM")
         public String name;
-        @b_2("ETDS_NAM")
+        @SerializedName("ETDS_NAM")
         public String rang;
     }
 }

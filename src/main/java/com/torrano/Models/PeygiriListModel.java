@@ -5,11 +5,11 @@ package com.torrano.Models;
 
 import java.util.List;
 
-import l4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class PeygiriListModel
 {
-    @b_2("data")
+    @SerializedName("data")
     public List<CPeygiriListModel> data;
 
     public class CPeygiriListModel
@@ -18,11 +18,11 @@ public class PeygiriListModel
          * Besides its value key, each field lists alternate spellings that differ only in case,
          * such as styc_title and Styc_title.
          */
-        @b_2(alternate = {"styc_title", "Styc_title"},value="STYC_TITLE")
+        @SerializedName(alternate = {"styc_title", "Styc_title"},value="STYC_TITLE")
         public String STYC_TITLE;
-        @b_2(alternate = {"styc_tyc", "Styc_tyc","Styc_Tyc"},value="STYC_TYC")
+        @SerializedName(alternate = {"styc_tyc", "Styc_tyc","Styc_Tyc"},value="STYC_TYC")
         public String STYC_TYC;
-        @b_2(alternate = {"prps_srl", "Prps_srl"},value="PRPS_SRL")
+        @SerializedName(alternate = {"prps_srl", "Prps_srl"},value="PRPS_SRL")
         public int PRPS_SRL;
     }
 }

@@ -4,22 +4,22 @@
  */
 package com.torrano.Models;
 
-import l4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class PeygiriModel {
-    @b_2("STYC_SPAL_PRPS_RPS")
+    @SerializedName("STYC_SPAL_PRPS_RPS")
     public long STYC_SPAL_PRPS_RPS;
-    @b_2("STYC_STT")
+    @SerializedName("STYC_STT")
     public String STYC_STT;
-    @b_2("STYC_TYC")
+    @SerializedName("STYC_TYC")
     public int STYC_TYC;
-    @b_2("STYC_DES_ONE")
+    @SerializedName("STYC_DES_ONE")
     public String STYC_DES_ONE;
-    @b_2("STYC_DES_TWO")
+    @SerializedName("STYC_DES_TWO")
     public String STYC_DES_TWO;
-    @b_2("STYC_DTE")
+    @SerializedName("STYC_DTE")
     public String STYC_DTE;
-    @b_2("STYC_TYP")
+    @SerializedName("STYC_TYP")
     public String STYC_TYP;
 
 }

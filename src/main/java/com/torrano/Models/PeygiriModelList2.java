@@ -5,9 +5,9 @@ package com.torrano.Models;
 
 import java.util.List;
 
-import l4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class PeygiriModelList2 {
-    @b_2("data")
+    @SerializedName("data")
     public List<PeygiriModel> data;
 }

@@ -5,16 +5,16 @@ package com.torrano.Models;
 
 import java.util.List;
 
-import l4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class QuestionModel {
-    @b_2("data")
+    @SerializedName("data")
     public List<CQuestion> data;
 
     public class CQuestion {
-        @b_2("SQUC_QUC")
+        @SerializedName("SQUC_QUC")
         public int SQUC_QUC;
-        @b_2("SQUC_DES")
+        @SerializedName("SQUC_DES")
         public String SQUC_DES;
         /**
          * AnswerIsTrue has no b_2 key and starts true on every new CQuestion.

@@ -4,25 +4,25 @@
  */
 package com.torrano.Models;
 
-import l4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ShekayatModel {
 
-    @b_2("STYC_DES_ONE")
+    @SerializedName("STYC_DES_ONE")
     public String STYC_DES_ONE;
-    @b_2("STYC_TITLE")
+    @SerializedName("STYC_TITLE")
     public String STYC_TITLE;
-    @b_2("STYC_STT")
+    @SerializedName("STYC_STT")
     public String STYC_STT;
-    @b_2("STYC_TYP")
+    @SerializedName("STYC_TYP")
     public String STYC_TYP;
-    @b_2("STYC_TYC")
+    @SerializedName("STYC_TYC")
     public String STYC_TYC;
-    @b_2("STYC_DTE")
+    @SerializedName("STYC_DTE")
     public String STYC_DTE;
-    @b_2("STYC_VOICE_ADR")
+    @SerializedName("STYC_VOICE_ADR")
     public String STYC_VOICE_ADR;
-    @b_2("STYC_SPAL_PRPS_RPS")
+    @SerializedName("STYC_SPAL_PRPS_RPS")
     public String STYC_SPAL_PRPS_RPS;
 
 

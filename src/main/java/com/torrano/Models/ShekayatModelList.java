@@ -5,11 +5,11 @@ package com.torrano.Models;
 
 import java.util.List;
 
-import l4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ShekayatModelList {
 
-    @b_2("data")
+    @SerializedName("data")
     public List<ShekayatModel> data;
 
 

@@ -6,24 +6,24 @@ package com.torrano.Models;
 
 import java.util.List;
 
-import l4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SurveyModel {
 
-    @b_2("data")
+    @SerializedName("data")
     public List<CSurvey> data;
 
     public class CSurvey{
 
-        @b_2("PRPS_SRL")
+        @SerializedName("PRPS_SRL")
         public String VIN;
-        @b_2("SGUS_COD")
+        @SerializedName("SGUS_COD")
         public String SGUS_COD;
-        @b_2("SGUS_NAM")
+        @SerializedName("SGUS_NAM")
         public String Title;
-        @b_2("SUPI_STS")
+        @SerializedName("SUPI_STS")
         public String Sts;
-        @b_2("SGUS_GUS")
+        @SerializedName("SGUS_GUS")
         public String Shomare_nazarsanji;
     }
 

@@ -5,10 +5,10 @@ package com.torrano.Models;
 
 import java.util.List;
 
-import l4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class UserInfoModel {
-    @b_2("data")
+    @SerializedName("data")
     public List<CUser> data;
 
     /**
@@ -16,27 +16,27 @@ public class UserInfoModel {
      * SPER_BRT_PAT_DTE, SADD_TL1 and SADD_TL2 keep the key as the field name.
      */
     public class CUser {
-        @b_2("SPER_NAM")
+        @SerializedName("SPER_NAM")
         public String name;
-        @b_2("SPER_BRT_PAT_DTE")
+        @SerializedName("SPER_BRT_PAT_DTE")
         public String SPER_BRT_PAT_DTE;
-        @b_2("SPER_MLI_ECO_COD")
+        @SerializedName("SPER_MLI_ECO_COD")
         public String kode_meli;
-        @b_2("SPER_FTH_NAM")
+        @SerializedName("SPER_FTH_NAM")
         public String pedar;
-        @b_2("SPER_FML")
+        @SerializedName("SPER_FML")
         public String family;
-        @b_2("GSTE_FAR_NAM")
+        @SerializedName("GSTE_FAR_NAM")
         public String ostan;
-        @b_2("SADD_GCTY_NAM")
+        @SerializedName("SADD_GCTY_NAM")
         public String shahr;
-        @b_2("SADD_ADR")
+        @SerializedName("SADD_ADR")
         public String address;
-        @b_2("SADD_TL1")
+        @SerializedName("SADD_TL1")
         public String SADD_TL1;
-        @b_2("SADD_TL2")
+        @SerializedName("SADD_TL2")
         public String SADD_TL2;
-        @b_2("SADD_MBL")
+        @SerializedName("SADD_MBL")
         public String mobile;
     }
 

@@ -1,10 +1,10 @@
 package com.torrano.Models;
 
-import l4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class VerifyModel {
-    @b_2("Code")
+    @SerializedName("Code")
     public String Code;
-    @b_2("MobileNumber")
+    @SerializedName("MobileNumber")
     public String MobileNumber;
 }

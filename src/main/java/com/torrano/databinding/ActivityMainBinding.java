@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import com.bumptech.glide.h;
+import androidx.viewbinding.ViewBindings;
 import com.torrano.R;
 import com.google.android.material.navigation.NavigationView;
 
@@ -83,19 +83,19 @@ public final class ActivityMainBinding {
     int id;
     missingId: {
       id = R.id.drawer_layout;
-      DrawerLayout drawerLayout = (DrawerLayout) h.g(id, rootView);
+      DrawerLayout drawerLayout = (DrawerLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawerLayout == null) {
         break missingId;
       }
 
       id = R.id.fragment_container;
-      FragmentContainerView fragmentContainer = (FragmentContainerView) h.g(id, rootView);
+      FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.i_toolbar_layout;
-      View iToolbarLayout = h.g(id, rootView);
+      View iToolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (iToolbarLayout == null) {
         break missingId;
       }
@@ -106,7 +106,7 @@ public final class ActivityMainBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.nav;
-      NavigationView nav = (NavigationView) h.g(id, rootView);
+      NavigationView nav = (NavigationView) ViewBindings.findChildViewById(rootView, id);
       if (nav == null) {
         break missingId;
       }

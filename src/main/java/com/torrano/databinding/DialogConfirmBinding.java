@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.h;
+import androidx.viewbinding.ViewBindings;
 import com.torrano.R;
 
 public final class DialogConfirmBinding {
@@ -91,7 +91,7 @@ public final class DialogConfirmBinding {
     int id;
     missingId: {
       id = R.id.bottom_leyout;
-      LinearLayout bottomLeyout = (LinearLayout) h.g(id, rootView);
+      LinearLayout bottomLeyout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLeyout == null) {
         break missingId;
       }
@@ -99,31 +99,31 @@ public final class DialogConfirmBinding {
       id = R.id.btn_no;
       // The cast assumes the view under btn_no is an AppCompatButton; another type throws
       // ClassCastException rather than the missing-view error.
-      AppCompatButton btnNo = (AppCompatButton) h.g(id, rootView);
+      AppCompatButton btnNo = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNo == null) {
         break missingId;
       }
 
       id = R.id.btn_yes;
-      AppCompatButton btnYes = (AppCompatButton) h.g(id, rootView);
+      AppCompatButton btnYes = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnYes == null) {
         break missingId;
       }
 
       id = R.id.description;
-      AppCompatTextView description = (AppCompatTextView) h.g(id, rootView);
+      AppCompatTextView description = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.img;
-      AppCompatImageView img = (AppCompatImageView) h.g(id, rootView);
+      AppCompatImageView img = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
       id = R.id.topLayout;
-      RelativeLayout topLayout = (RelativeLayout) h.g(id, rootView);
+      RelativeLayout topLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }

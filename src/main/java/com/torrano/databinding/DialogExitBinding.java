@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.h;
+import androidx.viewbinding.ViewBindings;
 import com.torrano.R;
 
 public final class DialogExitBinding {
@@ -102,31 +102,31 @@ public final class DialogExitBinding {
       // background_image is the first check, so when it is absent no other view is looked up and
       // the error names it.
       id = R.id.background_image;
-      AppCompatImageView backgroundImage = (AppCompatImageView) h.g(id, rootView);
+      AppCompatImageView backgroundImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
       id = R.id.bottom_leyout;
-      LinearLayout bottomLeyout = (LinearLayout) h.g(id, rootView);
+      LinearLayout bottomLeyout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLeyout == null) {
         break missingId;
       }
 
       id = R.id.btn_no;
-      AppCompatButton btnNo = (AppCompatButton) h.g(id, rootView);
+      AppCompatButton btnNo = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNo == null) {
         break missingId;
       }
 
       id = R.id.btn_yes;
-      AppCompatButton btnYes = (AppCompatButton) h.g(id, rootView);
+      AppCompatButton btnYes = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnYes == null) {
         break missingId;
       }
 
       id = R.id.description;
-      AppCompatTextView description = (AppCompatTextView) h.g(id, rootView);
+      AppCompatTextView description = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
@@ -134,19 +134,19 @@ public final class DialogExitBinding {
       id = R.id.dialog_layout;
       // dialog_layout and topLayout are both RelativeLayout; each cast assumes its id resolves to
       // that type.
-      RelativeLayout dialogLayout = (RelativeLayout) h.g(id, rootView);
+      RelativeLayout dialogLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogLayout == null) {
         break missingId;
       }
 
       id = R.id.img;
-      AppCompatImageView img = (AppCompatImageView) h.g(id, rootView);
+      AppCompatImageView img = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
       id = R.id.topLayout;
-      RelativeLayout topLayout = (RelativeLayout) h.g(id, rootView);
+      RelativeLayout topLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }

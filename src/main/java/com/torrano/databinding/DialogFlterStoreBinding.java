@@ -22,7 +22,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.h;
+import androidx.viewbinding.ViewBindings;
 import com.torrano.R;
 
 public final class DialogFlterStoreBinding {
@@ -120,49 +120,49 @@ public final class DialogFlterStoreBinding {
     // absent, the break at chk_exist leaves its id and txt_to is never checked.
     missingId: {
       id = R.id.btn_ok;
-      AppCompatButton btnOk = (AppCompatButton) h.g(id, rootView);
+      AppCompatButton btnOk = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.btn_second_dialog;
-      AppCompatButton btnSecondDialog = (AppCompatButton) h.g(id, rootView);
+      AppCompatButton btnSecondDialog = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSecondDialog == null) {
         break missingId;
       }
 
       id = R.id.chk_exist;
-      AppCompatCheckBox chkExist = (AppCompatCheckBox) h.g(id, rootView);
+      AppCompatCheckBox chkExist = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (chkExist == null) {
         break missingId;
       }
 
       id = R.id.img;
-      AppCompatImageView img = (AppCompatImageView) h.g(id, rootView);
+      AppCompatImageView img = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
       id = R.id.price;
-      LinearLayout price = (LinearLayout) h.g(id, rootView);
+      LinearLayout price = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.search;
-      AppCompatEditText search = (AppCompatEditText) h.g(id, rootView);
+      AppCompatEditText search = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }
 
       id = R.id.spliter;
-      View spliter = h.g(id, rootView);
+      View spliter = ViewBindings.findChildViewById(rootView, id);
       if (spliter == null) {
         break missingId;
       }
 
       id = R.id.topLayout;
-      RelativeLayout topLayout = (RelativeLayout) h.g(id, rootView);
+      RelativeLayout topLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
@@ -170,19 +170,19 @@ public final class DialogFlterStoreBinding {
       id = R.id.txt_from;
       // txt_from and txt_to are both edit texts; each cast assumes its id names an
       // AppCompatEditText, else ClassCastException.
-      AppCompatEditText txtFrom = (AppCompatEditText) h.g(id, rootView);
+      AppCompatEditText txtFrom = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (txtFrom == null) {
         break missingId;
       }
 
       id = R.id.txt_price_title;
-      AppCompatTextView txtPriceTitle = (AppCompatTextView) h.g(id, rootView);
+      AppCompatTextView txtPriceTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPriceTitle == null) {
         break missingId;
       }
 
       id = R.id.txt_to;
-      AppCompatEditText txtTo = (AppCompatEditText) h.g(id, rootView);
+      AppCompatEditText txtTo = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (txtTo == null) {
         break missingId;
       }

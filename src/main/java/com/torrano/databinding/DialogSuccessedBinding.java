@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.h;
+import androidx.viewbinding.ViewBindings;
 import com.torrano.R;
 
 public final class DialogSuccessedBinding {
@@ -71,19 +71,19 @@ public final class DialogSuccessedBinding {
     // Order is description, img, topLayout; with both img and topLayout absent, only img is named.
     missingId: {
       id = R.id.description;
-      AppCompatTextView description = (AppCompatTextView) h.g(id, rootView);
+      AppCompatTextView description = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.img;
-      AppCompatImageView img = (AppCompatImageView) h.g(id, rootView);
+      AppCompatImageView img = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
       id = R.id.topLayout;
-      RelativeLayout topLayout = (RelativeLayout) h.g(id, rootView);
+      RelativeLayout topLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }

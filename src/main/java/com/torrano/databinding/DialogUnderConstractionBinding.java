@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.h;
+import androidx.viewbinding.ViewBindings;
 import com.torrano.R;
 
 public final class DialogUnderConstractionBinding {
@@ -83,31 +83,31 @@ public final class DialogUnderConstractionBinding {
     // first missing view's ID for the error after it.
     missingId: {
       id = R.id.btn_ok;
-      AppCompatButton btnOk = h.g(id, rootView);
+      AppCompatButton btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.description;
-      AppCompatTextView description = h.g(id, rootView);
+      AppCompatTextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.img;
-      AppCompatImageView img = h.g(id, rootView);
+      AppCompatImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
       id = R.id.middle_layout;
-      RelativeLayout middleLayout = h.g(id, rootView);
+      RelativeLayout middleLayout = ViewBindings.findChildViewById(rootView, id);
       if (middleLayout == null) {
         break missingId;
       }
 
       id = R.id.topLayout;
-      RelativeLayout topLayout = h.g(id, rootView);
+      RelativeLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }

@@ -21,7 +21,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.h;
+import androidx.viewbinding.ViewBindings;
 import com.torrano.R;
 
 public final class DialogVerifyBinding {
@@ -127,73 +127,73 @@ public final class DialogVerifyBinding {
     // found, the error names et_otp_3, and the views from et_otp_4 onward are never checked.
     missingId: {
       id = R.id.bottom_leyout;
-      LinearLayout bottomLeyout = h.g(id, rootView);
+      LinearLayout bottomLeyout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLeyout == null) {
         break missingId;
       }
 
       id = R.id.btn_no;
-      AppCompatButton btnNo = h.g(id, rootView);
+      AppCompatButton btnNo = ViewBindings.findChildViewById(rootView, id);
       if (btnNo == null) {
         break missingId;
       }
 
       id = R.id.btn_yes;
-      AppCompatButton btnYes = h.g(id, rootView);
+      AppCompatButton btnYes = ViewBindings.findChildViewById(rootView, id);
       if (btnYes == null) {
         break missingId;
       }
 
       id = R.id.description;
-      AppCompatTextView description = h.g(id, rootView);
+      AppCompatTextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.et_otp_1;
-      AppCompatEditText etOtp1 = h.g(id, rootView);
+      AppCompatEditText etOtp1 = ViewBindings.findChildViewById(rootView, id);
       if (etOtp1 == null) {
         break missingId;
       }
 
       id = R.id.et_otp_2;
-      AppCompatEditText etOtp2 = h.g(id, rootView);
+      AppCompatEditText etOtp2 = ViewBindings.findChildViewById(rootView, id);
       if (etOtp2 == null) {
         break missingId;
       }
 
       id = R.id.et_otp_3;
-      AppCompatEditText etOtp3 = h.g(id, rootView);
+      AppCompatEditText etOtp3 = ViewBindings.findChildViewById(rootView, id);
       if (etOtp3 == null) {
         break missingId;
       }
 
       id = R.id.et_otp_4;
-      AppCompatEditText etOtp4 = h.g(id, rootView);
+      AppCompatEditText etOtp4 = ViewBindings.findChildViewById(rootView, id);
       if (etOtp4 == null) {
         break missingId;
       }
 
       id = R.id.img;
-      AppCompatImageView img = h.g(id, rootView);
+      AppCompatImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
       id = R.id.otp_container;
-      LinearLayout otpContainer = h.g(id, rootView);
+      LinearLayout otpContainer = ViewBindings.findChildViewById(rootView, id);
       if (otpContainer == null) {
         break missingId;
       }
 
       id = R.id.resend_txt;
-      AppCompatTextView resendTxt = h.g(id, rootView);
+      AppCompatTextView resendTxt = ViewBindings.findChildViewById(rootView, id);
       if (resendTxt == null) {
         break missingId;
       }
 
       id = R.id.topLayout;
-      RelativeLayout topLayout = h.g(id, rootView);
+      RelativeLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }

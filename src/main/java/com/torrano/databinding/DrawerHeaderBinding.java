@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.h;
+import androidx.viewbinding.ViewBindings;
 import com.torrano.R;
 
 public final class DrawerHeaderBinding {
@@ -76,25 +76,25 @@ public final class DrawerHeaderBinding {
     int id;
     missingId: {
       id = R.id.card_view_inner;
-      CardView cardViewInner = h.g(id, rootView);
+      CardView cardViewInner = ViewBindings.findChildViewById(rootView, id);
       if (cardViewInner == null) {
         break missingId;
       }
 
       id = R.id.id;
-      AppCompatTextView id_ = h.g(id, rootView);
+      AppCompatTextView id_ = ViewBindings.findChildViewById(rootView, id);
       if (id_ == null) {
         break missingId;
       }
 
       id = R.id.img;
-      AppCompatImageView img = h.g(id, rootView);
+      AppCompatImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
       id = R.id.name;
-      AppCompatTextView name = h.g(id, rootView);
+      AppCompatTextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

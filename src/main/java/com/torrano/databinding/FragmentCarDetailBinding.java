@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import com.bumptech.glide.h;
+import androidx.viewbinding.ViewBindings;
 import com.torrano.R;
 
 public final class FragmentCarDetailBinding {
@@ -69,7 +69,7 @@ public final class FragmentCarDetailBinding {
     int id;
     missingId: {
       id = R.id.Empty_title;
-      TextView EmptyTitle = h.g(id, rootView);
+      TextView EmptyTitle = ViewBindings.findChildViewById(rootView, id);
       if (EmptyTitle == null) {
         break missingId;
       }
@@ -80,7 +80,7 @@ public final class FragmentCarDetailBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.progressBar;
-      ContentLoadingProgressBar progressBar = h.g(id, rootView);
+      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

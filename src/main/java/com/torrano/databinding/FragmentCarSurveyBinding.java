@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.h;
+import androidx.viewbinding.ViewBindings;
 import com.torrano.R;
 
 public final class FragmentCarSurveyBinding {
@@ -82,13 +82,13 @@ public final class FragmentCarSurveyBinding {
     int id;
     missingId: {
       id = R.id.Empty_title;
-      TextView EmptyTitle = h.g(id, rootView);
+      TextView EmptyTitle = ViewBindings.findChildViewById(rootView, id);
       if (EmptyTitle == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = h.g(id, rootView);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
@@ -98,13 +98,13 @@ public final class FragmentCarSurveyBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.progressBar;
-      ContentLoadingProgressBar progressBar = h.g(id, rootView);
+      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView title = h.g(id, rootView);
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -22,7 +22,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import com.bumptech.glide.h;
+import androidx.viewbinding.ViewBindings;
 import com.torrano.R;
 import com.torrano.Tools.WaveformView;
 
@@ -164,109 +164,109 @@ public final class FragmentEnteghadPishnehadBinding {
     // are never checked.
     missingId: {
       id = R.id.Empty_title;
-      TextView EmptyTitle = h.g(id, rootView);
+      TextView EmptyTitle = ViewBindings.findChildViewById(rootView, id);
       if (EmptyTitle == null) {
         break missingId;
       }
 
       id = R.id.btn_delete;
-      AppCompatButton btnDelete = h.g(id, rootView);
+      AppCompatButton btnDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
       id = R.id.btn_play;
-      AppCompatButton btnPlay = h.g(id, rootView);
+      AppCompatButton btnPlay = ViewBindings.findChildViewById(rootView, id);
       if (btnPlay == null) {
         break missingId;
       }
 
       id = R.id.btn_record;
-      AppCompatButton btnRecord = h.g(id, rootView);
+      AppCompatButton btnRecord = ViewBindings.findChildViewById(rootView, id);
       if (btnRecord == null) {
         break missingId;
       }
 
       id = R.id.btn_stop;
-      AppCompatButton btnStop = h.g(id, rootView);
+      AppCompatButton btnStop = ViewBindings.findChildViewById(rootView, id);
       if (btnStop == null) {
         break missingId;
       }
 
       id = R.id.complaintTextEditText;
-      AppCompatEditText complaintTextEditText = h.g(id, rootView);
+      AppCompatEditText complaintTextEditText = ViewBindings.findChildViewById(rootView, id);
       if (complaintTextEditText == null) {
         break missingId;
       }
 
       id = R.id.data_layout;
-      LinearLayout dataLayout = h.g(id, rootView);
+      LinearLayout dataLayout = ViewBindings.findChildViewById(rootView, id);
       if (dataLayout == null) {
         break missingId;
       }
 
       id = R.id.formTitleTextView;
-      TextView formTitleTextView = h.g(id, rootView);
+      TextView formTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (formTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ContentLoadingProgressBar progressBar = h.g(id, rootView);
+      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recordedFileLayout;
-      LinearLayout recordedFileLayout = h.g(id, rootView);
+      LinearLayout recordedFileLayout = ViewBindings.findChildViewById(rootView, id);
       if (recordedFileLayout == null) {
         break missingId;
       }
 
       id = R.id.recordedFileName;
-      TextView recordedFileName = h.g(id, rootView);
+      TextView recordedFileName = ViewBindings.findChildViewById(rootView, id);
       if (recordedFileName == null) {
         break missingId;
       }
 
       id = R.id.recordingIndicator;
-      View recordingIndicator = h.g(id, rootView);
+      View recordingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (recordingIndicator == null) {
         break missingId;
       }
 
       id = R.id.recordingRemainingText;
-      TextView recordingRemainingText = h.g(id, rootView);
+      TextView recordingRemainingText = ViewBindings.findChildViewById(rootView, id);
       if (recordingRemainingText == null) {
         break missingId;
       }
 
       id = R.id.recordingStatusText;
-      TextView recordingStatusText = h.g(id, rootView);
+      TextView recordingStatusText = ViewBindings.findChildViewById(rootView, id);
       if (recordingStatusText == null) {
         break missingId;
       }
 
       id = R.id.recordingTimerText;
-      TextView recordingTimerText = h.g(id, rootView);
+      TextView recordingTimerText = ViewBindings.findChildViewById(rootView, id);
       if (recordingTimerText == null) {
         break missingId;
       }
 
       id = R.id.subjectEditText;
-      AppCompatEditText subjectEditText = h.g(id, rootView);
+      AppCompatEditText subjectEditText = ViewBindings.findChildViewById(rootView, id);
       if (subjectEditText == null) {
         break missingId;
       }
 
       id = R.id.submitComplaintButton;
-      Button submitComplaintButton = h.g(id, rootView);
+      Button submitComplaintButton = ViewBindings.findChildViewById(rootView, id);
       if (submitComplaintButton == null) {
         break missingId;
       }
 
       id = R.id.waveformView;
-      WaveformView waveformView = h.g(id, rootView);
+      WaveformView waveformView = ViewBindings.findChildViewById(rootView, id);
       if (waveformView == null) {
         break missingId;
       }

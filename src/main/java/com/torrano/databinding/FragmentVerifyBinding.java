@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.h;
+import androidx.viewbinding.ViewBindings;
 import com.torrano.R;
 
 public final class FragmentVerifyBinding {
@@ -76,25 +76,25 @@ public final class FragmentVerifyBinding {
         // first id whose h.g result was null. For example, if digit1 and digit2 resolve but digit3
         // does not, the exception names digit3.
         int id = R.id.btn_go;
-        AppCompatButton appCompatButton = (AppCompatButton) h.g(id, view);
+        AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (appCompatButton != null) {
             id = R.id.digit1;
-            AppCompatEditText appCompatEditText = (AppCompatEditText) h.g(id, view);
+            AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
             if (appCompatEditText != null) {
                 id = R.id.digit2;
-                AppCompatEditText appCompatEditText2 = (AppCompatEditText) h.g(id, view);
+                AppCompatEditText appCompatEditText2 = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
                 if (appCompatEditText2 != null) {
                     id = R.id.digit3;
-                    AppCompatEditText appCompatEditText3 = (AppCompatEditText) h.g(id, view);
+                    AppCompatEditText appCompatEditText3 = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
                     if (appCompatEditText3 != null) {
                         id = R.id.digit4;
-                        AppCompatEditText appCompatEditText4 = (AppCompatEditText) h.g(id, view);
+                        AppCompatEditText appCompatEditText4 = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
                         if (appCompatEditText4 != null) {
                             // The root itself is cast rather than null-checked, so a root that is
                             // not a ConstraintLayout throws ClassCastException here.
                             ConstraintLayout constraintLayout = (ConstraintLayout) view;
                             id = R.id.timer_layout;
-                            RelativeLayout relativeLayout = (RelativeLayout) h.g(id, view);
+                            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                             if (relativeLayout != null) {
                                 return new FragmentVerifyBinding(constraintLayout, appCompatButton, appCompatEditText, appCompatEditText2, appCompatEditText3, appCompatEditText4, constraintLayout, relativeLayout);
                             }

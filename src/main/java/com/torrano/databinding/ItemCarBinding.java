@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.h;
+import androidx.viewbinding.ViewBindings;
 import com.torrano.R;
 
 public final class ItemCarBinding {
@@ -59,16 +59,16 @@ public final class ItemCarBinding {
 
     public static ItemCarBinding bind(View view) {
         int id = R.id.master_layout;
-        RelativeLayout relativeLayout = (RelativeLayout) h.g(id, view);
+        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
         if (relativeLayout != null) {
             id = R.id.spliter;
-            View spliter = h.g(id, view);
+            View spliter = ViewBindings.findChildViewById(view, id);
             if (spliter != null) {
                 id = R.id.txt_t1;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) h.g(id, view);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                 if (appCompatTextView != null) {
                     id = R.id.txt_t2;
-                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) h.g(id, view);
+                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                     if (appCompatTextView2 != null) {
                         // Reached only when all four lookups are non-null. The root is cast to
                         // ConstraintLayout here, so any other root type throws ClassCastException.

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.h;
+import androidx.viewbinding.ViewBindings;
 import com.torrano.R;
 
 public final class ItemHomeBinding {
@@ -62,18 +62,18 @@ public final class ItemHomeBinding {
 
     public static ItemHomeBinding bind(View view) {
         int id = R.id.imageSliderCardView;
-        CardView cardView = (CardView) h.g(id, view);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(view, id);
         if (cardView != null) {
             id = R.id.img;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) h.g(id, view);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (appCompatImageView != null) {
                 // Changing id before each lookup is what lets the final exception report this id
                 // when the RelativeLayout is the one missing.
                 id = R.id.layout;
-                RelativeLayout relativeLayout = (RelativeLayout) h.g(id, view);
+                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                 if (relativeLayout != null) {
                     id = R.id.txt;
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) h.g(id, view);
+                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                     if (appCompatTextView != null) {
                         return new ItemHomeBinding((ConstraintLayout) view, cardView, appCompatImageView, relativeLayout, appCompatTextView);
                     }

@@ -16,7 +16,7 @@ import android.widget.RadioGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.h;
+import androidx.viewbinding.ViewBindings;
 import com.torrano.R;
 
 public final class ItemQuestionBinding {
@@ -64,19 +64,19 @@ public final class ItemQuestionBinding {
 
     public static ItemQuestionBinding bind(View view) {
         int id = R.id.counter;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) h.g(id, view);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (appCompatTextView != null) {
             id = R.id.myRadioGroup;
-            RadioGroup radioGroup = (RadioGroup) h.g(id, view);
+            RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, id);
             if (radioGroup != null) {
                 id = R.id.question;
-                AppCompatTextView appCompatTextView2 = (AppCompatTextView) h.g(id, view);
+                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                 if (appCompatTextView2 != null) {
                     id = R.id.radioButtonNo;
-                    RadioButton radioButton = (RadioButton) h.g(id, view);
+                    RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(view, id);
                     if (radioButton != null) {
                         id = R.id.radioButtonYes;
-                        RadioButton radioButton2 = (RadioButton) h.g(id, view);
+                        RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(view, id);
                         if (radioButton2 != null) {
                             return new ItemQuestionBinding((ConstraintLayout) view, appCompatTextView, radioGroup, appCompatTextView2, radioButton, radioButton2);
                         }

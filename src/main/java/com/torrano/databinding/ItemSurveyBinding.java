@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.h;
+import androidx.viewbinding.ViewBindings;
 import com.torrano.R;
 
 public final class ItemSurveyBinding {
@@ -60,13 +60,13 @@ public final class ItemSurveyBinding {
      */
     public static ItemSurveyBinding bind(View view) {
         int id = R.id.description;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) h.g(id, view);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
         if (appCompatTextView != null) {
             id = R.id.master_layout;
-            RelativeLayout relativeLayout = (RelativeLayout) h.g(id, view);
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (relativeLayout != null) {
                 id = R.id.title;
-                AppCompatTextView appCompatTextView2 = (AppCompatTextView) h.g(id, view);
+                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                 if (appCompatTextView2 != null) {
                     return new ItemSurveyBinding((ConstraintLayout) view, appCompatTextView, relativeLayout, appCompatTextView2);
                 }

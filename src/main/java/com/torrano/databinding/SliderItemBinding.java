@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.h;
+import androidx.viewbinding.ViewBindings;
 import com.torrano.R;
 
 public final class SliderItemBinding {
@@ -48,7 +48,7 @@ public final class SliderItemBinding {
 
     public static SliderItemBinding bind(View view) {
         int id = R.id.sliderImageView;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) h.g(id, view);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (appCompatImageView != null) {
             return new SliderItemBinding((ConstraintLayout) view, appCompatImageView);
         }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.h;
+import androidx.viewbinding.ViewBindings;
 import com.torrano.R;
 
 public final class ToolbarBinding {
@@ -61,16 +61,16 @@ public final class ToolbarBinding {
 
     public static ToolbarBinding bind(View view) {
         int id = R.id.btnBack;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) h.g(id, view);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (appCompatImageView != null) {
             id = R.id.btnmenu;
-            AppCompatImageView appCompatImageView2 = (AppCompatImageView) h.g(id, view);
+            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (appCompatImageView2 != null) {
                 // The root cast happens before the title lookup, so a root that is not a Toolbar
                 // throws ClassCastException even when toolbar_title is missing.
                 Toolbar toolbar = (Toolbar) view;
                 id = R.id.toolbar_title;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) h.g(id, view);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                 if (appCompatTextView != null) {
                     return new ToolbarBinding(toolbar, appCompatImageView, appCompatImageView2, toolbar, appCompatTextView);
                 }

@@ -1,0 +1,1 @@
+public class AarBuild { public static void main(String[] a) { System.out.println("[aar-build] placeholder"); } }
