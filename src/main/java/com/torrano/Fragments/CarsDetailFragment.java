@@ -1,7 +1,7 @@
 /*
  * Inflates fragment_car_detail and, once its view exists, starts two independent asynchronous
  * Retrofit calls that send GlobalInfo.LoginInfo. For each reply, the body text and a target class
- * are passed to new m_2().b, and the result is stored in a field. The view is never updated from
+ * are passed to new Gson().fromJson, and the result is stored in a field. The view is never updated from
  * these fields. The calls are started in the order car info, then survey, but their replies can
  * arrive in either order.
  */
@@ -24,7 +24,7 @@ import com.torrano.R;
 
 import java.io.IOException;
 
-import k4.m_2;
+import com.google.gson.Gson;
 
 import okhttp3.ResponseBody;
 
@@ -55,7 +55,7 @@ public class CarsDetailFragment extends Fragment {
                          // OkHttp's ResponseBody can be read only once, so the text is kept in a
                          // local before parsing.
                          String responseBody = response.body().string();
-                         survey = new m_2().b(responseBody, SurveyModel.class);
+                         survey = new Gson().fromJson(responseBody, SurveyModel.class);
                      } catch (Exception e) {
                          e.printStackTrace();
                          Log.e("CarsDetailFragment", "Response not successful");
@@ -81,7 +81,7 @@ public class CarsDetailFragment extends Fragment {
                 if (response.isSuccessful() && response.body() != null) {
                     try {
                         String responseBody = response.body().string();
-                         carInfo = new m_2().b(responseBody, CarsDetailFragment.class);
+                         carInfo = new Gson().fromJson(responseBody, CarsDetailFragment.class);
 
                      } catch (IOException e) {
                         e.printStackTrace();

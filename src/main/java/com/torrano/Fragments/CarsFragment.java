@@ -28,7 +28,7 @@ import com.torrano.MainEvents;
 import com.torrano.Models.CarModel;
 import com.torrano.R;
 
-import k4.m_2;
+import com.google.gson.Gson;
 
 import okhttp3.ResponseBody;
 
@@ -72,7 +72,7 @@ public class CarsFragment extends Fragment {
                         // An empty body counts as no cars and shows the "nothing found" text, not
                         // the error text.
                         if (responseBody != null && responseBody.length() != 0) {
-                            data = new m_2().b(responseBody, CarModel.class);
+                            data = new Gson().fromJson(responseBody, CarModel.class);
                             // The return skips the fallback lines after the if/else, which would
                             // otherwise overwrite the list state with the error message.
                             InitDataToView();

@@ -1,7 +1,7 @@
 /*
  * One click-listener class serving several buttons of Enteghad_Fragment. The kind value chosen at
- * construction picks which static delegate receives the fragment and the clicked view: 0 record, 1
- * stop, 2 record panel and 3 delete. Any other value goes to onViewCreatedDelegate.
+ * construction picks which fragment method receives the clicked view: 0 record, 1
+ * stop, 2 record panel and 3 delete. Any other value goes to onSubmitClick.
  */
 package com.torrano.Fragments;
 
@@ -22,19 +22,19 @@ public final class EnteghadClickListener implements View.OnClickListener {
         // Kinds outside 0–3 fall through to the default delegate rather than being ignored.
         switch (this.kind) {
             case 0:
-                Enteghad_Fragment.onRecordClickDelegate(fragment, view);
+                fragment.onRecordClick(view);
                 break;
             case 1:
-                Enteghad_Fragment.onStopClickDelegate(fragment, view);
+                fragment.onStopClick(view);
                 break;
             case 2:
-                Enteghad_Fragment.onRecordPanelDelegate(fragment, view);
+                fragment.onRecordPanel(view);
                 break;
             case 3:
-                Enteghad_Fragment.onDeleteDelegate(fragment, view);
+                fragment.onDeleteClick(view);
                 break;
             default:
-                Enteghad_Fragment.onViewCreatedDelegate(fragment, view);
+                fragment.onSubmitClick(view);
                 break;
         }
     }

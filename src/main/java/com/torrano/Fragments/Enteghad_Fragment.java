@@ -41,7 +41,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.c1_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.torrano.ApiClient;
 import com.torrano.CDialogPlus;
@@ -65,7 +65,7 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import p4.d_2;
+import com.orhanobut.dialogplus.DialogPlus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -206,7 +206,7 @@ public class Enteghad_Fragment extends Fragment {
     private void InitPermission() {
         // When the user grants the request, recording starts at once if it is not already running,
         // so the tap that raised the prompt still records; a refusal only shows a toast.
-        permissionLauncher = registerForActivityResult(new c1_2(2), isGranted -> {
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), isGranted -> {
             if (isGranted) {
                 if (audioRecorder != null && !audioRecorder.isRecording()) {
                     audioRecorder.startRecording();
@@ -353,7 +353,7 @@ public class Enteghad_Fragment extends Fragment {
      * second start from happening, and without permission checkAndRequestPermission returns false
      * and the launcher callback starts recording instead.
      */
-    private void onRecordClick(View v) {
+    void onRecordClick(View v) {
         requestMicrophonePermission();
         if (currentAudioFilePath != null) {
             deleteCurrentAudioFile();
@@ -372,7 +372,7 @@ public class Enteghad_Fragment extends Fragment {
      * Stops whichever of recording or playback is running, and resets the play button label when
      * playback is stopped.
      */
-    private void onStopClick(View view) {
+    void onStopClick(View view) {
         requestMicrophonePermission();
         if (audioRecorder.isRecording()) {
             audioRecorder.stopRecording();
@@ -384,7 +384,7 @@ public class Enteghad_Fragment extends Fragment {
     }
 
     // پخش یا توقف فایل صوتی ضبط شده
-    private void onRecordPanel(View view) {
+    void onRecordPanel(View view) {
         // Does nothing without a recording; while playing it stops playback and the scroll,
         // otherwise it extracts the waveform before playing.
         if (currentAudioFilePath != null) {
@@ -581,7 +581,7 @@ public class Enteghad_Fragment extends Fragment {
      * Playback and the scroll are stopped before the file is deleted, so the player never keeps
      * reading a file that was just removed.
      */
-    private void onDeleteClick(View view) {
+    void onDeleteClick(View view) {
         if (audioPlayer.isPlaying()) {
             audioPlayer.stopPlaying();
             btnPlay.setText("▶️");
@@ -598,7 +598,7 @@ public class Enteghad_Fragment extends Fragment {
     private boolean checkAndRequestPermission() {
         if (getContext() == null) return false;
 
-        if (e0.e_2.a(getContext(), android.Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             permissionLauncher.launch(android.Manifest.permission.RECORD_AUDIO);
             return false;
         }
@@ -610,7 +610,7 @@ public class Enteghad_Fragment extends Fragment {
      * granted, and otherwise launches the same request, whose callback starts recording.
      */
     private void requestMicrophonePermission() {
-        if (e0.e_2.a(requireContext(), Manifest.permission.RECORD_AUDIO)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.RECORD_AUDIO)
                 == PackageManager.PERMISSION_GRANTED) {
             if (audioRecorder != null && !audioRecorder.isRecording()) {
                 audioRecorder.startRecording();
@@ -623,7 +623,7 @@ public class Enteghad_Fragment extends Fragment {
     /**
      * The keyboard is hidden first so it does not cover the confirmation dialog.
      */
-    private void onSubmitClick(View view) {
+    void onSubmitClick(View view) {
         hideKeyboard();
         ShowConfirmDialog();
     }
@@ -645,12 +645,12 @@ public class Enteghad_Fragment extends Fragment {
     private void ShowConfirmDialog() {
         try {
             CDialogPlus cDialogPlus = new CDialogPlus(getContext(), null);
-            d_2 handle = cDialogPlus.ConfirmDialog("برای ثبت انتقاد مطمئن هستید ؟", R.drawable.warning2);
+            DialogPlus handle = cDialogPlus.ConfirmDialog("برای ثبت انتقاد مطمئن هستید ؟", R.drawable.warning2);
 
             cDialogPlus.PositiveButton(handle).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    handle.b();
+                    handle.dismiss();
                     SendData();
                 }
             });
@@ -658,11 +658,11 @@ public class Enteghad_Fragment extends Fragment {
             cDialogPlus.NegativeButton(handle).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    handle.b();
+                    handle.dismiss();
                 }
             });
 
-            handle.c();
+            handle.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -949,12 +949,12 @@ public class Enteghad_Fragment extends Fragment {
                         title = "انتقاد شما با کد پیگیری " + error + " ثبت شد.";
                     }
 
-                    d_2 handle = cDialogPlus.SuccessedDialog(title);
+                    DialogPlus handle = cDialogPlus.SuccessedDialog(title);
                     cDialogPlus.OkButton(handle).setOnClickListener(view -> {
-                        requireActivity().getSupportFragmentManager().O();
-                        handle.b();
+                        requireActivity().getSupportFragmentManager().popBackStack();
+                        handle.dismiss();
                     });
-                    handle.c();
+                    handle.show();
                     break;
                 }
                 case "empty error":

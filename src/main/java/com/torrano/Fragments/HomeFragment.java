@@ -37,7 +37,7 @@ import com.torrano.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import k4.m_2;
+import com.google.gson.Gson;
 
 import okhttp3.ResponseBody;
 
@@ -95,7 +95,7 @@ public class HomeFragment extends Fragment {
                         // parsing is caught below, so the earlier GlobalInfo.Cars survives a bad
                         // payload.
                         var res = response.body().string();
-                        GlobalInfo.Cars = new m_2().b(res,CarModel.class);
+                        GlobalInfo.Cars = new Gson().fromJson(res,CarModel.class);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -184,7 +184,7 @@ public class HomeFragment extends Fragment {
         homeMenuRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // 2. ایجاد و تنظیم Adapter
-        homeMenuRecyclerView.setLayoutManager(new GridLayoutManager());
+        homeMenuRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         // The adapter gets the same HomeMenu list object, so the entries it shows are the ones
         // built in onViewCreated.
         AdapterHome homeAdapter = new AdapterHome(this.getContext(), HomeMenu,events);
@@ -238,12 +238,12 @@ public class HomeFragment extends Fragment {
                 // so the slider returns to the first image.
                 int nextItem = (currentItem + 1) % sliderAdapter.getItemCount();
 
-                imageSliderViewPager.b(nextItem);
+                imageSliderViewPager.setCurrentItem(nextItem);
             }
 
         };
         // 2. شنونده تغییر صفحه: برای همگام‌سازی نقاط ناوبری
-        ((ArrayList) imageSliderViewPager.h.b).add(new c2.i() {
+        imageSliderViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
 

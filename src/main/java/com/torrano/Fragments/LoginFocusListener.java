@@ -1,6 +1,6 @@
 /*
  * Focus listener for the two LoginFragment input fields. Kind 0 forwards each focus change to
- * invokeNationalCodeFocusChanged and every other kind to invokePhoneFocusChanged, passing the view
+ * handleNationalCodeFocusChange and every other kind to handlePhoneFocusChange, passing the view
  * and its new focus state.
  */
 package com.torrano.Fragments;
@@ -23,10 +23,10 @@ public final class LoginFocusListener implements View.OnFocusChangeListener {
         // meaningful.
         switch (this.kind) {
             case 0:
-                LoginFragment.invokeNationalCodeFocusChanged(fragment, v, hasFocus);
+                fragment.handleNationalCodeFocusChange(v, hasFocus);
                 break;
             default:
-                LoginFragment.invokePhoneFocusChanged(fragment, v, hasFocus);
+                fragment.handlePhoneFocusChange(v, hasFocus);
                 break;
         }
     }

@@ -10,7 +10,7 @@
  */
 package com.torrano.Fragments;
 
-import app.f0_2;
+import androidx.activity.OnBackPressedCallback;
 
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -42,12 +42,12 @@ import java.io.IOException;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import k4.m_2;
+import com.google.gson.Gson;
 
 import okhttp3.ResponseBody;
 
-import p4.d_2;
-import p4.h;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnDismissListener;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -71,7 +71,7 @@ public class LoginFragment extends Fragment implements SmsReceiver.SmsListener {
     private MainEvents _events;
     
     // Verify Dialog
-    private d_2 verify_Dialog;
+    private DialogPlus verify_Dialog;
     private CDialogPlus verify_CDialogPlus;
     /**
      * Assigned only inside ShowVerifyDialog, so they are null until the first verify dialog is
@@ -196,7 +196,7 @@ public class LoginFragment extends Fragment implements SmsReceiver.SmsListener {
         phone_number.setOnFocusChangeListener((v, hasFocus) -> handlePhoneFocusChange(v, hasFocus));
     }
 
-    private void handleNationalCodeFocusChange(View v, boolean hasFocus) {
+    void handleNationalCodeFocusChange(View v, boolean hasFocus) {
         if (!hasFocus) {
             validateNationalCode();
         } else {
@@ -204,7 +204,7 @@ public class LoginFragment extends Fragment implements SmsReceiver.SmsListener {
         }
     }
 
-    private void handlePhoneFocusChange(View v, boolean hasFocus) {
+    void handlePhoneFocusChange(View v, boolean hasFocus) {
         if (!hasFocus) {
             validatePhoneNumber();
         } else {
@@ -212,7 +212,7 @@ public class LoginFragment extends Fragment implements SmsReceiver.SmsListener {
         }
     }
 
-    private void handleSubmit(View v) {
+    void handleSubmit(View v) {
         if (validateForm()) {
             Login();
         }
@@ -364,11 +364,11 @@ public class LoginFragment extends Fragment implements SmsReceiver.SmsListener {
                     if (response.isSuccessful() && response.body() != null) {
                         try {
                             // The body is read as a string and passed with UserInfoModel.class to
-                            // gson.b; the cast result becomes the shared profile, and the request
+                            // gson.fromJson; the cast result becomes the shared profile, and the request
                             // model is stored as the shared login info.
                             String info = response.body().string();
-                            m_2 gson = new m_2();
-                            GlobalInfo.ProfileUserData = (UserInfoModel) gson.b(info, UserInfoModel.class);
+                            Gson gson = new Gson();
+                            GlobalInfo.ProfileUserData = (UserInfoModel) gson.fromJson(info, UserInfoModel.class);
                             GlobalInfo.LoginInfo = loginViewModel;
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -512,31 +512,31 @@ public class LoginFragment extends Fragment implements SmsReceiver.SmsListener {
 
     /**
      * Builds the verify dialog, registers a back-press handler, wires the confirm and cancel
-     * buttons, chains focus across the four code boxes, then calls c() and starts the countdown.
+     * buttons, chains focus across the four code boxes, then calls show() and starts the countdown.
      */
     private void ShowVerifyDialog() {
-        f0_2 backPressedCallback = new f0_2(true) {
+        OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                // The override checks verify_Dialog, and the loading_panel view found through its
-                // g member; when either is missing it disables itself before forwarding the press
-                // through the dispatcher, and otherwise calls b() on the dialog.
-                if (verify_Dialog == null || verify_Dialog.g.findViewById(R.id.loading_panel) == null) {
+                // The override checks verify_Dialog and whether it is showing; when it is missing
+                // or not showing it disables itself before forwarding the press
+                // through the dispatcher, and otherwise calls dismiss() on the dialog.
+                if (verify_Dialog == null || !verify_Dialog.isShowing()) {
                     setEnabled(false);
-                    requireActivity().getOnBackPressedDispatcher().b().a();
+                    requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 } else {
-                    verify_Dialog.b();
+                    verify_Dialog.dismiss();
                 }
             }
         };
 
         // Registered against the view lifecycle owner rather than the fragment, so it is tied to
         // the current view.
-        requireActivity().getOnBackPressedDispatcher().a(backPressedCallback, getViewLifecycleOwner());
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backPressedCallback);
 
-        verify_CDialogPlus = new CDialogPlus(getContext(), new h() {
+        verify_CDialogPlus = new CDialogPlus(getContext(), new OnDismissListener() {
             @Override
-            public void onDismiss(d_2 dialog) {
+            public void onDismiss(DialogPlus dialog) {
                 // On dismiss the countdown is cancelled and cleared, so a later dialog starts its
                 // own timer instead of sharing a stale one.
                 if (VerifyDialogTimer != null) {
@@ -546,10 +546,10 @@ public class LoginFragment extends Fragment implements SmsReceiver.SmsListener {
                 timer_txt = null;
             }
         });
-        // The dialog view is fetched through f.c(), and the OTP fields are looked up from it; the
+        // The dialog view is fetched through getHolderView(), and the OTP fields are looked up from it; the
         // shared OTP fields are reassigned to this dialog's boxes.
         verify_Dialog = verify_CDialogPlus.VerifyDialog();
-        View view = verify_Dialog.f.c();
+        View view = verify_Dialog.getHolderView();
 
         etOtp1 = view.findViewById(R.id.et_otp_1);
         etOtp2 = view.findViewById(R.id.et_otp_2);
@@ -568,7 +568,7 @@ public class LoginFragment extends Fragment implements SmsReceiver.SmsListener {
                 // four are blank, so a partial entry such as "12" is still sent.
                 String code = "" + etOtp1.getText() + etOtp2.getText() + etOtp3.getText() + etOtp4.getText();
                 if (!code.isEmpty()) {
-                    verify_Dialog.b();
+                    verify_Dialog.dismiss();
                     SendVerifyCode(code);
                 }
             }
@@ -578,7 +578,7 @@ public class LoginFragment extends Fragment implements SmsReceiver.SmsListener {
         btn_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                verify_Dialog.b();
+                verify_Dialog.dismiss();
             }
         });
 
@@ -607,9 +607,9 @@ public class LoginFragment extends Fragment implements SmsReceiver.SmsListener {
             });
         }
 
-        // The countdown starts only after c() is called on the dialog and is given this dialog's
+        // The countdown starts only after show() is called on the dialog and is given this dialog's
         // resend view.
-        verify_Dialog.c();
+        verify_Dialog.show();
         startResendCodeTimer(timer_txt);
     }
 

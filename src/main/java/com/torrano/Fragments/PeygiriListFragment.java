@@ -29,7 +29,7 @@ import com.torrano.Models.LoginViewModel;
 import com.torrano.Models.PeygiriListModel;
 import com.torrano.R;
 
-import k4.m_2;
+import com.google.gson.Gson;
 
 import okhttp3.ResponseBody;
 
@@ -137,7 +137,7 @@ public class PeygiriListFragment extends Fragment {
                             String data =response.body().string();
                             // A malformed body throws while parsing and lands in the catch, which
                             // shows the error message instead of the list.
-                            PeygiriListModel tmp = (PeygiriListModel) new m_2().b(data, PeygiriListModel.class);
+                            PeygiriListModel tmp = (PeygiriListModel) new Gson().fromJson(data, PeygiriListModel.class);
                             PeygiriListFragment.this.data = tmp;
                             PeygiriListFragment.this.InitDataToView();
                         } catch (Exception e) {
@@ -190,7 +190,7 @@ public class PeygiriListFragment extends Fragment {
                         // GetData again.
                         if(data != null && data.length() > 0)
                         {
-                            CarModel cars = (CarModel) (new m_2()).b(data, CarModel.class);
+                            CarModel cars = (CarModel) (new Gson()).fromJson(data, CarModel.class);
                             // The cars are stored before GetData is called, so GetData takes its
                             // else branch and sends the complaint request.
                             GlobalInfo.Cars = cars;

@@ -22,7 +22,7 @@ import com.torrano.MainEvents;
 import com.torrano.Models.PeygiriModelList2;
 import com.torrano.R;
 
-import k4.m_2;
+import com.google.gson.Gson;
 
 import okhttp3.ResponseBody;
 
@@ -102,7 +102,7 @@ public class Peygiri_Fragment extends Fragment {
                             data = data.substring(1, data.length() - 1).replace("\\\"", "\"");
                         }
 
-                        PeygiriModelList2 tmp = (PeygiriModelList2) new m_2().b(data, PeygiriModelList2.class);
+                        PeygiriModelList2 tmp = (PeygiriModelList2) new Gson().fromJson(data, PeygiriModelList2.class);
 
                         Peygiri_Fragment.this.data = tmp;
 

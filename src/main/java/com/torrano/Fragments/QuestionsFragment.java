@@ -34,11 +34,11 @@ import com.torrano.R;
 
 import java.util.ArrayList;
 
-import k4.m_2;
+import com.google.gson.Gson;
 
 import okhttp3.ResponseBody;
 
-import p4.d_2;
+import com.orhanobut.dialogplus.DialogPlus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -98,11 +98,11 @@ public class QuestionsFragment extends Fragment {
                         // The result is discarded; the raw body is parsed below
                         text.substring(1, text.length() - 1).replace("\\\"", "\"");
 
-                        m_2 gson = new m_2();
-                        // m_2.b turns the raw body into a QuestionModel. The result overwrites
+                        Gson gson = new Gson();
+                        // Gson.fromJson turns the raw body into a QuestionModel. The result overwrites
                         // GlobalInfo.QuestionsData, which both InitDataToView and
                         // SendAnswerToServer read.
-                        QuestionModel topData = gson.b(text, QuestionModel.class);
+                        QuestionModel topData = gson.fromJson(text, QuestionModel.class);
                         GlobalInfo.QuestionsData = topData;
                         InitDataToView();
                     } catch (Exception e) {
@@ -233,7 +233,7 @@ public class QuestionsFragment extends Fragment {
 
     /**
      * Shows the list and the title again but leaves the submit button hidden, so the same answers
-     * cannot be sent twice from this screen. The OK button calls diag.b() and then O() on the
+     * cannot be sent twice from this screen. The OK button calls diag.dismiss() and then popBackStack() on the
      * activity's fragment manager. If building the dialog throws, the same fragment-manager call
      * is made directly, so the flow ends the same way.
      */
@@ -244,16 +244,16 @@ public class QuestionsFragment extends Fragment {
 
         try {
             CDialogPlus dialogPlus = new CDialogPlus(getContext(), null);
-            d_2 diag = dialogPlus.SuccessedDialog("نظرسنجی شما با موفقیت ثبت شد.");
+            DialogPlus diag = dialogPlus.SuccessedDialog("نظرسنجی شما با موفقیت ثبت شد.");
             dialogPlus.OkButton(diag).setOnClickListener(v -> {
-                diag.b();
-                requireActivity().getSupportFragmentManager().O();
+                diag.dismiss();
+                requireActivity().getSupportFragmentManager().popBackStack();
             });
             // Called only after the OK listener is attached, so the button is wired before
-            // diag.c() runs.
-            diag.c();
+            // diag.show() runs.
+            diag.show();
         } catch (Exception e) {
-            requireActivity().getSupportFragmentManager().O();
+            requireActivity().getSupportFragmentManager().popBackStack();
         }
     }
 

@@ -1,5 +1,5 @@
 /*
- * Routes a click on a Shekayat_Fragment control to one of that fragment's static trigger methods.
+ * Routes a click on a Shekayat_Fragment control to the click listener of one of its four buttons.
  * The method is chosen by an integer action code fixed at construction, so one listener class
  * serves several buttons.
  */
@@ -22,16 +22,16 @@ public final class ShekayatClickListener implements View.OnClickListener {
         // falls through to delete.
         switch (action) {
             case 0:
-                Shekayat_Fragment.triggerRecordClick(fragment, v);
+                fragment.btnRecord.callOnClick();
                 break;
             case 1:
-                Shekayat_Fragment.triggerStopClick(fragment, v);
+                fragment.btnStop.callOnClick();
                 break;
             case 2:
-                Shekayat_Fragment.triggerPlayToggleClick(fragment, v);
+                fragment.btnPlay.callOnClick();
                 break;
             default:
-                Shekayat_Fragment.triggerDeleteClick(fragment, v);
+                fragment.btnDelete.callOnClick();
                 break;
         }
     }

@@ -36,10 +36,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.c1_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import c.b_2;
-import c.c_2;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 
 import com.torrano.ApiClient;
 import com.torrano.CDialogPlus;
@@ -53,7 +53,7 @@ import com.torrano.Tools.AudioRecorderWithVisualizer;
 import com.torrano.Tools.AudioWaveformExtractor;
 import com.torrano.Tools.WaveformView;
 
-import e0.e_2;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 
@@ -64,7 +64,7 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import p4.d_2;
+import com.orhanobut.dialogplus.DialogPlus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -77,7 +77,7 @@ import retrofit2.Response;
  */
 public class Shekayat_Fragment extends Fragment {
 
-    private Button submitComplaintButton, btnPlay, btnRecord, btnStop, btnDelete;
+    Button submitComplaintButton, btnPlay, btnRecord, btnStop, btnDelete;
     private EditText subjectEditText, complaintTextEditText;
     private TextView recordingStatusText, recordingTimerText, recordingRemainingText, recordedFileName, formTitleTextView;
 
@@ -108,10 +108,10 @@ public class Shekayat_Fragment extends Fragment {
     private byte[] currentWaveformData = null;
 
     /**
-     * Assigned in InitPermission; calling a(...) on it with the record-audio permission delivers a
+     * Assigned in InitPermission; calling launch(...) on it with the record-audio permission delivers a
      * Boolean to the callback registered there.
      */
-    private c_2 permissionLauncher;
+    private ActivityResultLauncher<String> permissionLauncher;
 
     /**
      * Bound to the main looper, so the waveform runnable can touch waveformView directly.
@@ -213,10 +213,10 @@ public class Shekayat_Fragment extends Fragment {
      */
     private void InitPermission() {
         permissionLauncher = registerForActivityResult(
-                new c1_2(2),
-                new b_2() {
+                new ActivityResultContracts.RequestPermission(),
+                new ActivityResultCallback<Boolean>() {
                     @Override
-                    public void onActivityResult(Object result) {
+                    public void onActivityResult(Boolean result) {
                         boolean isGranted = (Boolean) result;
                         if (isGranted) {
                             // دسترسی داده شد، می‌تونی عملیات ضبط رو شروع کنی
@@ -662,10 +662,10 @@ public class Shekayat_Fragment extends Fragment {
     private boolean checkAndRequestPermission() {
         if (getContext() == null) return false;
 
-        if (e_2.a(getContext(), Manifest.permission.RECORD_AUDIO)
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO)
                 != PackageManager.PERMISSION_GRANTED) {
             // درخواست دسترسی جدید
-            permissionLauncher.a(Manifest.permission.RECORD_AUDIO);
+            permissionLauncher.launch(Manifest.permission.RECORD_AUDIO);
             return false; // دسترسی هنوز داده نشده
         }
         return true; // دسترسی داده شده
@@ -863,30 +863,30 @@ public class Shekayat_Fragment extends Fragment {
     private static final String TAG = "ContentValues";
 
     /**
-     * The positive button calls b() on the dialog and then SendData; the negative button only
-     * calls b(). c() is called after both listeners are attached. A construction exception is
+     * The positive button calls dismiss() on the dialog and then SendData; the negative button only
+     * calls dismiss(). show() is called after both listeners are attached. A construction exception is
      * printed and no dialog appears.
      */
     private void ShowConfirmDialog() {
         try{
             CDialogPlus dialog = new CDialogPlus(getContext(), null);
-            d_2 confirmDialog = dialog.ConfirmDialog("برای ثبت شکایت مطمئن هستید ؟", R.drawable.warning2);
+            DialogPlus confirmDialog = dialog.ConfirmDialog("برای ثبت شکایت مطمئن هستید ؟", R.drawable.warning2);
             Button positiveButton = dialog.PositiveButton(confirmDialog);
             Button negativeButton = dialog.NegativeButton(confirmDialog);
 
             positiveButton.setOnClickListener(v -> {
-                confirmDialog.b();
+                confirmDialog.dismiss();
                 SendData();
             });
-            negativeButton.setOnClickListener(v -> confirmDialog.b());
-            confirmDialog.c();
+            negativeButton.setOnClickListener(v -> confirmDialog.dismiss());
+            confirmDialog.show();
         }catch (Exception e){
             e.printStackTrace();
         }
     }
     /**
      * Every outcome runs 500 ms later on the main looper. "ok" shows the success dialog, whose OK
-     * button calls O() on the activity's support fragment manager and then b(). "empty error" and
+     * button calls popBackStack() on the activity's support fragment manager and then dismiss(). "empty error" and
      * any other status restore the form with the error banner plus a toast. An exception,
      * including requireContext failing once the fragment has detached, also restores the form with
      * the banner.
@@ -909,13 +909,13 @@ public class Shekayat_Fragment extends Fragment {
                         }
 
 
-                        d_2 SuccessedDialog = dialog.SuccessedDialog(msg);
+                        DialogPlus SuccessedDialog = dialog.SuccessedDialog(msg);
                         Button ok = dialog.OkButton(SuccessedDialog);
                         ok.setOnClickListener(v -> {
-                            requireActivity().getSupportFragmentManager().O();
-                            SuccessedDialog.b();
+                            requireActivity().getSupportFragmentManager().popBackStack();
+                            SuccessedDialog.dismiss();
                         });
-                        SuccessedDialog.c();
+                        SuccessedDialog.show();
                         break;
                     case "empty error":
                         HideLoading(true);
@@ -982,14 +982,14 @@ public class Shekayat_Fragment extends Fragment {
      * recording on grant.
      */
     private void requestMicrophonePermission() {
-        if (e_2.a(requireContext(), Manifest.permission.RECORD_AUDIO)
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.RECORD_AUDIO)
                 == PackageManager.PERMISSION_GRANTED) {
             // دسترسی داده شده
             if (audioRecorder != null && !audioRecorder.isRecording()) {
                 audioRecorder.startRecording();
             }
         } else {
-            permissionLauncher.a(Manifest.permission.RECORD_AUDIO);
+            permissionLauncher.launch(Manifest.permission.RECORD_AUDIO);
         }
     }
 }

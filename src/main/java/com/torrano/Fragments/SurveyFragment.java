@@ -28,7 +28,7 @@ import com.torrano.R;
 
 import java.io.IOException;
 
-import k4.m_2;
+import com.google.gson.Gson;
 
 import okhttp3.ResponseBody;
 
@@ -78,8 +78,8 @@ public class SurveyFragment extends Fragment {
                         try {
                             String text = response.body().string();
 
-                            m_2 gson = new m_2();
-                            data = gson.b(text, SurveyModel.class);
+                            Gson gson = new Gson();
+                            data = gson.fromJson(text, SurveyModel.class);
 
                             list.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
