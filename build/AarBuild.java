@@ -416,11 +416,12 @@ public class AarBuild {
         }
         StringBuilder xml = new StringBuilder("<resources>\n");
         boolean attrPinned = false;
+        List<String> unbacked = new ArrayList<>();
         for (var e : rJavaFields().entrySet()) {
             String type = e.getKey().substring(0, e.getKey().indexOf('/'));
             String real = realNames.get(e.getKey());
             if (real == null) {
-                log("warning: R." + e.getKey().replace('/', '.') + " names no resource");
+                unbacked.add(e.getKey());
                 continue;
             }
             int id = swapType(e.getValue());
@@ -428,6 +429,7 @@ public class AarBuild {
             xml.append(String.format("<public type=\"%s\" name=\"%s\" id=\"0x%08x\"/>%n", type, real, id));
             if (type.equals("id")) xml.append(String.format("<item type=\"id\" name=\"%s\"/>%n", real));
         }
+        if (!unbacked.isEmpty()) log(unbacked.size() + " R.java fields have no resource behind them: " + unbacked);
         if (!attrPinned && firstAttr != null) {
             // aapt v1 stops with "First type is not attr!" unless attr has type id 0x01.
             xml.append(String.format("<public type=\"attr\" name=\"%s\" id=\"0x7f010000\"/>%n", firstAttr));

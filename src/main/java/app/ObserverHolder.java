@@ -1,12 +1,12 @@
 /*
- * Mutable pair holding an x0_2 observer beside an arbitrary value.
+ * Mutable pair holding an Observer beside an arbitrary value.
  */
 package app;
 
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.Observer;
 
 public final class ObserverHolder
 {
-    public x0_2 observer;
+    public Observer observer;
     public Object value;
 }

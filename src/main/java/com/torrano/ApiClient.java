@@ -62,7 +62,7 @@ public class ApiClient {
      * Uses addHeader, not header, so a request that already carries Authorization ends up with two
      * values.
      */
-    private static Response addAuthorizationHeader(Interceptor.Chain chain) throws IOException {
+    static Response addAuthorizationHeader(Interceptor.Chain chain) throws IOException {
         Request original = chain.request();
         Request.Builder builder = original.newBuilder()
                 .addHeader("Authorization", GlobalInfo.API_Authorization);

@@ -1,10 +1,10 @@
 /*
  * Builds the app's message dialogs from layout resources, fills a description text and optionally
  * an image, and lifts each one above the navigation bar by setting its root view's bottom margin.
- * Every factory follows the same sequence on p4 types: construct an e_2 with the stored context,
- * assign its f, call b(), set i, call a() to get a d_2, then look up views under holder.f.c().
- * Callers keep the d_2 and fetch its buttons through the helper methods, which search the same
- * view by id. Only Successed calls the holder's c() and b() itself, and only VerifyDialog uses
+ * Every factory follows the same sequence on DialogPlus: get a builder from newDialog(ctx), set its
+ * content holder, gravity and cancelable flag, call create(), then look up views under getHolderView().
+ * Callers keep the DialogPlus and fetch its buttons through the helper methods, which search the same
+ * view by id. Only Successed calls the dialog's show() and dismiss() itself, and only VerifyDialog uses
  * dismissListener.
  */
 package com.torrano;
@@ -13,6 +13,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.CountDownTimer;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowInsets;
@@ -21,22 +22,22 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import p4.d_2;
-import p4.e_2;
-import p4.h;
-import p4.i;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.DialogPlusBuilder;
+import com.orhanobut.dialogplus.OnDismissListener;
+import com.orhanobut.dialogplus.ViewHolder;
 
 public class CDialogPlus {
     /**
-     * Null when the one-argument constructor is used, in which case VerifyDialog assigns null to
-     * h.
+     * Null when the one-argument constructor is used, in which case VerifyDialog passes null to
+     * setOnDismissListener.
      */
-    private h dismissListener;
+    private OnDismissListener dismissListener;
     private Context ctx;
     public CDialogPlus(Context context){
         this.ctx = context;
     }
-    public CDialogPlus(Context context, h dismissListener){
+    public CDialogPlus(Context context, OnDismissListener dismissListener){
         this.ctx = context;
         this.dismissListener = dismissListener;
     }
@@ -45,13 +46,13 @@ public class CDialogPlus {
      * The dialog_confirm layout must contain description and img views. Otherwise findViewById
      * returns null and the setText or setImageResource call throws.
      */
-    public d_2 ConfirmDialog(String Msg, int ImageResource) {
-        e_2 Dialog = new e_2(ctx);
-        Dialog.f = new i(R.layout.dialog_confirm);
-        Dialog.b();
-        Dialog.i = true;
-        d_2 holder = Dialog.a();
-        View view = holder.f.c();
+    public DialogPlus ConfirmDialog(String Msg, int ImageResource) {
+        DialogPlusBuilder Dialog = DialogPlus.newDialog(ctx);
+        Dialog.setContentHolder(new ViewHolder(R.layout.dialog_confirm));
+        Dialog.setGravity(Gravity.BOTTOM);
+        Dialog.setCancelable(true);
+        DialogPlus holder = Dialog.create();
+        View view = holder.getHolderView();
         TextView message = view.findViewById(R.id.description);
         message.setText(Msg);
         ImageView img = view.findViewById(R.id.img);
@@ -61,7 +62,7 @@ public class CDialogPlus {
         // layout params are not MarginLayoutParams. For example, a 126 px navigation bar gives a
         // 126 px margin. Every factory below repeats this block.
         int navHeight = getNavigationBarHeight(ctx);
-        View parent = holder.f.c().getRootView();
+        View parent = holder.getHolderView().getRootView();
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) parent.getLayoutParams();
         params.bottomMargin = navHeight; // shift up by nav height
         parent.setLayoutParams(params);
@@ -72,18 +73,18 @@ public class CDialogPlus {
     /**
      * Same as the image variant, but the layout's image is left as the layout defines it.
      */
-    public d_2 ConfirmDialog(String Msg) {
-        e_2 Dialog = new e_2(ctx);
-        Dialog.f = new i(R.layout.dialog_confirm);
-        Dialog.b();
-        Dialog.i = true;
-        d_2 holder = Dialog.a();
-        View view = holder.f.c();
+    public DialogPlus ConfirmDialog(String Msg) {
+        DialogPlusBuilder Dialog = DialogPlus.newDialog(ctx);
+        Dialog.setContentHolder(new ViewHolder(R.layout.dialog_confirm));
+        Dialog.setGravity(Gravity.BOTTOM);
+        Dialog.setCancelable(true);
+        DialogPlus holder = Dialog.create();
+        View view = holder.getHolderView();
         TextView message = view.findViewById(R.id.description);
         message.setText(Msg);
 
         int navHeight = getNavigationBarHeight(ctx);
-        View parent = holder.f.c().getRootView();
+        View parent = holder.getHolderView().getRootView();
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) parent.getLayoutParams();
         params.bottomMargin = navHeight; // shift up by nav height
         parent.setLayoutParams(params);
@@ -94,17 +95,17 @@ public class CDialogPlus {
     /**
      * Uses dialog_under_constraction and only sets the description text.
      */
-    public d_2 UnderContractionDialog(String Msg) {
-        e_2 Dialog = new e_2(ctx);
-        Dialog.f = new i(R.layout.dialog_under_constraction);
-        Dialog.b();
-        Dialog.i = true;
-        d_2 holder = Dialog.a();
-        TextView message = holder.f.c().findViewById(R.id.description);
+    public DialogPlus UnderContractionDialog(String Msg) {
+        DialogPlusBuilder Dialog = DialogPlus.newDialog(ctx);
+        Dialog.setContentHolder(new ViewHolder(R.layout.dialog_under_constraction));
+        Dialog.setGravity(Gravity.BOTTOM);
+        Dialog.setCancelable(true);
+        DialogPlus holder = Dialog.create();
+        TextView message = holder.getHolderView().findViewById(R.id.description);
         message.setText(Msg);
 
         int navHeight = getNavigationBarHeight(ctx);
-        View parent = holder.f.c().getRootView();
+        View parent = holder.getHolderView().getRootView();
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) parent.getLayoutParams();
         params.bottomMargin = navHeight; // shift up by nav height
         parent.setLayoutParams(params);
@@ -115,17 +116,17 @@ public class CDialogPlus {
     /**
      * Error variant that only sets text; any image in dialog_error keeps its layout default.
      */
-    public d_2 ErrorDialog(String Msg) {
-        e_2 Dialog = new e_2(ctx);
-        Dialog.f = new i(R.layout.dialog_error);
-        Dialog.b();
-        Dialog.i = true;
-        d_2 holder = Dialog.a();
-        TextView message = holder.f.c().findViewById(R.id.description);
+    public DialogPlus ErrorDialog(String Msg) {
+        DialogPlusBuilder Dialog = DialogPlus.newDialog(ctx);
+        Dialog.setContentHolder(new ViewHolder(R.layout.dialog_error));
+        Dialog.setGravity(Gravity.BOTTOM);
+        Dialog.setCancelable(true);
+        DialogPlus holder = Dialog.create();
+        TextView message = holder.getHolderView().findViewById(R.id.description);
         message.setText(Msg);
 
         int navHeight = getNavigationBarHeight(ctx);
-        View parent = holder.f.c().getRootView();
+        View parent = holder.getHolderView().getRootView();
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) parent.getLayoutParams();
         params.bottomMargin = navHeight; // shift up by nav height
         parent.setLayoutParams(params);
@@ -136,20 +137,20 @@ public class CDialogPlus {
     /**
      * Sets both the message and an image, so dialog_error must contain img as well as description.
      */
-    public d_2 ErrorDialog(String Msg, int ImageResource) {
-        e_2 Dialog = new e_2(ctx);
-        Dialog.f = new i(R.layout.dialog_error);
-        Dialog.b();
-        Dialog.i = true;
-        d_2 holder = Dialog.a();
-        View view = holder.f.c();
+    public DialogPlus ErrorDialog(String Msg, int ImageResource) {
+        DialogPlusBuilder Dialog = DialogPlus.newDialog(ctx);
+        Dialog.setContentHolder(new ViewHolder(R.layout.dialog_error));
+        Dialog.setGravity(Gravity.BOTTOM);
+        Dialog.setCancelable(true);
+        DialogPlus holder = Dialog.create();
+        View view = holder.getHolderView();
         TextView message = view.findViewById(R.id.description);
         ImageView img = view.findViewById(R.id.img);
         message.setText(Msg);
         img.setImageResource(ImageResource);
 
         int navHeight = getNavigationBarHeight(ctx);
-        View parent = holder.f.c().getRootView();
+        View parent = holder.getHolderView().getRootView();
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) parent.getLayoutParams();
         params.bottomMargin = navHeight; // shift up by nav height
         parent.setLayoutParams(params);
@@ -160,17 +161,17 @@ public class CDialogPlus {
     /**
      * Uses the dialog_exit layout; the caller wires its buttons through the helper methods.
      */
-    public d_2 CloseDialog(String Msg) {
-        e_2 Dialog = new e_2(ctx);
-        Dialog.f = new i(R.layout.dialog_exit);
-        Dialog.b();
-        Dialog.i = true;
-        d_2 holder = Dialog.a();
-        TextView message = holder.f.c().findViewById(R.id.description);
+    public DialogPlus CloseDialog(String Msg) {
+        DialogPlusBuilder Dialog = DialogPlus.newDialog(ctx);
+        Dialog.setContentHolder(new ViewHolder(R.layout.dialog_exit));
+        Dialog.setGravity(Gravity.BOTTOM);
+        Dialog.setCancelable(true);
+        DialogPlus holder = Dialog.create();
+        TextView message = holder.getHolderView().findViewById(R.id.description);
         message.setText(Msg);
 
         int navHeight = getNavigationBarHeight(ctx);
-        View parent = holder.f.c().getRootView();
+        View parent = holder.getHolderView().getRootView();
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) parent.getLayoutParams();
         params.bottomMargin = navHeight; // shift up by nav height
         parent.setLayoutParams(params);
@@ -178,20 +179,20 @@ public class CDialogPlus {
         return holder;
     }
     /**
-     * Uses dialog_successed_2 and, unlike the other factories, never assigns i, so e_2 keeps its
-     * own value for it.
+     * Uses dialog_successed_2 and, unlike the other factories, never calls setCancelable, so the
+     * builder keeps its own default for it.
      */
-    public d_2 SuccessedDialog(String Msg) {
-        e_2 Dialog = new e_2(ctx);
-        Dialog.f = new i(R.layout.dialog_successed_2);
-        Dialog.b();
+    public DialogPlus SuccessedDialog(String Msg) {
+        DialogPlusBuilder Dialog = DialogPlus.newDialog(ctx);
+        Dialog.setContentHolder(new ViewHolder(R.layout.dialog_successed_2));
+        Dialog.setGravity(Gravity.BOTTOM);
 
-        d_2 holder = Dialog.a();
-        TextView message = holder.f.c().findViewById(R.id.description);
+        DialogPlus holder = Dialog.create();
+        TextView message = holder.getHolderView().findViewById(R.id.description);
         message.setText(Msg);
 
         int navHeight = getNavigationBarHeight(ctx);
-        View parent = holder.f.c().getRootView();
+        View parent = holder.getHolderView().getRootView();
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) parent.getLayoutParams();
         params.bottomMargin = navHeight; // shift up by nav height
         parent.setLayoutParams(params);
@@ -205,21 +206,21 @@ public class CDialogPlus {
     public void Successed(String Msg) {
         try
         {
-            e_2 Dialog = new e_2(ctx);
-            Dialog.f = new i(R.layout.dialog_successed);
-            Dialog.b();
-            Dialog.i = true;
-            d_2 holder = Dialog.a();
-            TextView message = holder.f.c().findViewById(R.id.description);
+            DialogPlusBuilder Dialog = DialogPlus.newDialog(ctx);
+            Dialog.setContentHolder(new ViewHolder(R.layout.dialog_successed));
+            Dialog.setGravity(Gravity.BOTTOM);
+            Dialog.setCancelable(true);
+            DialogPlus holder = Dialog.create();
+            TextView message = holder.getHolderView().findViewById(R.id.description);
             message.setText(Msg);
 
             int navHeight = getNavigationBarHeight(ctx);
-            View parent = holder.f.c().getRootView();
+            View parent = holder.getHolderView().getRootView();
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) parent.getLayoutParams();
             params.bottomMargin = navHeight; // shift up by nav height
             parent.setLayoutParams(params);
 
-            holder.c();
+            holder.show();
 
             // Dismiss the dialog automatically after one second
             CountDownTimer timer = new CountDownTimer(1000, 1000) {
@@ -228,7 +229,7 @@ public class CDialogPlus {
                 }
                 @Override
                 public void onFinish() {
-                    holder.b();
+                    holder.dismiss();
                 }
             };
 
@@ -241,24 +242,24 @@ public class CDialogPlus {
 
     }
     /**
-     * Sets no message text. Sets i to false where the other factories set true, and installs
-     * dismissListener as h.
+     * Sets no message text. Passes false to setCancelable where the other factories pass true, and installs
+     * dismissListener with setOnDismissListener.
      */
-    public d_2 VerifyDialog() {
-        e_2 Dialog = new e_2(ctx);
-        Dialog.f = new i(R.layout.dialog_verify);
-        Dialog.b();
+    public DialogPlus VerifyDialog() {
+        DialogPlusBuilder Dialog = DialogPlus.newDialog(ctx);
+        Dialog.setContentHolder(new ViewHolder(R.layout.dialog_verify));
+        Dialog.setGravity(Gravity.BOTTOM);
 
-        Dialog.i = false;
-        Dialog.h = dismissListener;
+        Dialog.setCancelable(false);
+        Dialog.setOnDismissListener(dismissListener);
 
-        d_2 holder = Dialog.a();
+        DialogPlus holder = Dialog.create();
         // A clickable view consumes touches, so taps on the dialog content do not pass through to
         // what lies behind it.
-        holder.f.c().setClickable(true);
+        holder.getHolderView().setClickable(true);
 
         int navHeight = getNavigationBarHeight(ctx);
-        View parent = holder.f.c().getRootView();
+        View parent = holder.getHolderView().getRootView();
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) parent.getLayoutParams();
         params.bottomMargin = navHeight; // shift up by nav height
         parent.setLayoutParams(params);
@@ -270,8 +271,8 @@ public class CDialogPlus {
      * The index is stored as a boxed Integer tag, so a click handler can read it back with getTag
      * to tell which choice was made.
      */
-    public void SetSecondButtonTitle(d_2 dialog, String title, int index) {
-        final Button secondButton = dialog.f.c().findViewById(R.id.btn_second_dialog);
+    public void SetSecondButtonTitle(DialogPlus dialog, String title, int index) {
+        final Button secondButton = dialog.getHolderView().findViewById(R.id.btn_second_dialog);
         secondButton.setTag(index);
         secondButton.setText(title);
     }
@@ -279,19 +280,19 @@ public class CDialogPlus {
     /**
      * Each button getter returns null when the dialog's layout has no view with that id.
      */
-    public Button ShowSecondDialog(d_2 dialog) {
-        return dialog.f.c().findViewById(R.id.btn_second_dialog);
+    public Button ShowSecondDialog(DialogPlus dialog) {
+        return dialog.getHolderView().findViewById(R.id.btn_second_dialog);
     }
-    public Button PositiveButton(d_2 dialog) {
-        return  dialog.f.c().findViewById(R.id.btn_yes);
-    }
-
-    public Button NegativeButton(d_2 dialog) {
-        return dialog.f.c().findViewById(R.id.btn_no);
+    public Button PositiveButton(DialogPlus dialog) {
+        return  dialog.getHolderView().findViewById(R.id.btn_yes);
     }
 
-    public Button OkButton(d_2 dialog) {
-        return dialog.f.c().findViewById(R.id.btn_ok);
+    public Button NegativeButton(DialogPlus dialog) {
+        return dialog.getHolderView().findViewById(R.id.btn_no);
+    }
+
+    public Button OkButton(DialogPlus dialog) {
+        return dialog.getHolderView().findViewById(R.id.btn_ok);
     }
 
 

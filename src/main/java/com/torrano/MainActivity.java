@@ -10,20 +10,8 @@
  */
 package com.torrano;
 
-import app.a0_2;
-import app.b0_2;
-import app.c0_2;
-import app.f0_2;
-import app.p0_2;
-import app.q0_2;
-import app.s_2;
-import app.t_2;
-import app.u_2;
-import app.v_2;
-import app.w_2;
-import app.x_2;
-import app.y_2;
-import app.z_2;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.OnBackPressedCallback;
 
 import android.Manifest;
 import android.content.Context;
@@ -42,11 +30,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.f1_2;
-import androidx.fragment.app.s1_2;
 
 import com.torrano.Fragments.CarsFragment;
 import com.torrano.Fragments.Enteghad_Fragment;
@@ -60,20 +46,20 @@ import com.torrano.Fragments.SurveyFragment;
 import com.torrano.Fragments.VerifyFragment;
 import com.google.android.material.navigation.NavigationView;
 
-import e0.e_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import g.k_2;
-import g.l_2;
-import g.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h0.c_2;
+import androidx.core.graphics.Insets;
 
-import p0.b2_2;
-import p0.l0_2;
+import androidx.core.view.GravityCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-import p4.d_2;
+import com.orhanobut.dialogplus.DialogPlus;
 
-public class MainActivity extends m_2 implements MainEvents {
+public class MainActivity extends AppCompatActivity implements MainEvents {
     /**
      * Profile views in the drawer header, assigned once by initNavigationMenu from the header's
      * first child.
@@ -81,7 +67,7 @@ public class MainActivity extends m_2 implements MainEvents {
     private ImageView ProfilePhoto;
     private TextView ProfileName;
     private TextView ProfileID;
-    private s1_2 transaction;
+    private FragmentTransaction transaction;
 
     /**
      * toolbarInclude starts hidden in initToolbar and only becomes visible in ShowHomePage, so the
@@ -91,7 +77,7 @@ public class MainActivity extends m_2 implements MainEvents {
     private Toolbar toolbar;
     /**
      * Hidden at the end of onCreate and made visible only by ShowCarDetailPage; the back callback
-     * hides it again when the fragment manager's d list holds exactly one entry.
+     * hides it again when the back stack holds exactly one entry.
      */
     private ImageView btnBack;
     /**
@@ -107,12 +93,10 @@ public class MainActivity extends m_2 implements MainEvents {
     private static final int SMS_PERMISSION_CODE = 100;
 
     /**
-     * Both registrations are made in the constructor, so they are in place before onCreate runs;
-     * each helper is built around this activity.
+     * AppCompatActivity's own constructor already makes its saved-state and context-available
+     * registrations, so nothing is added here.
      */
     public MainActivity() {
-        getSavedStateRegistry().c("androidx:appcompat", new k_2(this));
-        addOnContextAvailableListener(new l_2(this));
     }
 
     @Override
@@ -133,73 +117,9 @@ public class MainActivity extends m_2 implements MainEvents {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The status-bar style gets 0 for both scrim arguments, while the navigation-bar style
-        // gets the two scrim values held in u_2; s_2 receives both styles together.
-        p0_2 statusBarStyle = new p0_2(0);
-        q0_2 systemBarStyles = new q0_2(0,0, statusBarStyle);
-        int lightScrim = u_2.a;
-        int darkScrim = u_2.b;
-        p0_2 navigationBarStyle = new p0_2(0);
-        q0_2 navigationBarStyles = new q0_2(lightScrim,darkScrim, navigationBarStyle);
-
-        View view = getWindow().getDecorView();
-        // The implementation chosen by SDK level is cached in the static u_2.c, so the version
-        // checks run once per process. Example: API 33 fails the 35 check and passes the 30 check,
-        // giving a0_2; API 27 reaches w_2; API 25 falls through to v_2.
-        c0_2 impl = u_2.c;
-        if (impl == null) {
-            int sdkInt = android.os.Build.VERSION.SDK_INT;
-            if (sdkInt >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {//35
-                impl = new b0_2();
-            } else if (sdkInt >= 30) {
-                impl = new a0_2();
-            } else if (sdkInt >= 29) {
-                impl = new z_2();
-            } else if (sdkInt >= 28) {
-                impl = new y_2();
-            } else if (sdkInt >= 26) {
-                impl = new w_2();
-            } else {
-                impl = new v_2();
-            }
-            u_2.c = impl;
-        }
-        // The styler receives the cached implementation, both bar styles, this activity and the
-        // decor view; it is run directly below and also handed to the helper view.
-        s_2 statusBarStyler = new s_2(impl, systemBarStyles, navigationBarStyles,
-                this,  view);
-
-        // The helper view is added to the decor view only once
-        ViewGroup contentViewGroup = (ViewGroup) view;
-        // A decor child counts as the helper when its tag is a c0_2 instance, which is why the new
-        // helper is tagged with impl below. A null child makes the scan throw
-        // IndexOutOfBoundsException.
-        boolean helperViewFound = false;
-        for (int i=0 ; i<contentViewGroup.getChildCount() ; i++) {
-            View child = contentViewGroup.getChildAt(i);
-            if (child != null) {
-                Object tag =child.getTag();
-                if (tag instanceof c0_2) {
-                    helperViewFound = true;
-                    break;
-                }
-            } else
-                throw new IndexOutOfBoundsException();
-        }
-        if (!helperViewFound) {
-            Context context = contentViewGroup.getContext();
-            // The helper wraps the styler and is tagged with impl so the scan above recognises it;
-            // setWillNotDraw(true) keeps it from drawing.
-            View view2 = new t_2(statusBarStyler, context);
-            view2.setTag(impl);
-            view2.setVisibility(8);
-            view2.setWillNotDraw(true);
-            contentViewGroup.addView(view2);
-        }
-        // The styler is run once right away, and impl.a is then given the activity's window.
-        statusBarStyler.run();
-        Window window = getWindow();
-        impl.a(window);
+        // Draws behind the system bars with the default transparent status-bar and scrimmed
+        // navigation-bar styles.
+        EdgeToEdge.enable(this);
 
         // requestWindowFeature must be called before setContentView, or Android throws an
         // AndroidRuntimeException, so the title removal and full-screen flag are set ahead of
@@ -216,7 +136,7 @@ public class MainActivity extends m_2 implements MainEvents {
         OnBackPress();
 
         View main = findViewById(R.id.main);
-        l0_2.c(main, new x_2(3));
+        ViewCompat.setOnApplyWindowInsetsListener(main, MainActivity::applyWindowInsets);
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
@@ -239,35 +159,35 @@ public class MainActivity extends m_2 implements MainEvents {
     }
 
     /**
-     * Unlike the page methods further down, this record never calls c and only passes the
-     * fragment, the container id and a null tag to e before h(false).
+     * Unlike the page methods further down, this transaction never calls addToBackStack and only
+     * passes the container id and the fragment to replace before commit().
      */
     private void showLoginFragment() {
         LoginFragment fragment = LoginFragment.GetFragment(this);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.f(android.R.anim.slide_in_left, // enter
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(android.R.anim.slide_in_left, // enter
                 android.R.anim.slide_out_right, // exit
                 android.R.anim.slide_in_left, // popEnter
                 android.R.anim.slide_out_right // popExit
         );
-        transaction.e(R.id.fragment_container, fragment, null);
-        transaction.h(false);
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.commit();
     }
 
     /**
-     * The request is made only when e_2.a returns something other than PERMISSION_GRANTED, and it
+     * The request is made only when checkSelfPermission returns something other than PERMISSION_GRANTED, and it
      * uses SMS_PERMISSION_CODE so the result can be matched later. Any exception is caught here,
      * so a permission failure never escapes into onCreate.
      */
     private void checkSmsPermission() {
         try {
             // Check if the Receive SMS permission is already granted
-            int permission = e_2.a(this, Manifest.permission.RECEIVE_SMS);
+            int permission = ContextCompat.checkSelfPermission(this, Manifest.permission.RECEIVE_SMS);
 
             if (permission != PackageManager.PERMISSION_GRANTED) {
                 // Request the Receive SMS permission
-                e_2.h(this, new String[]{Manifest.permission.RECEIVE_SMS}, SMS_PERMISSION_CODE);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECEIVE_SMS}, SMS_PERMISSION_CODE);
             }
         } catch (Exception ex) {
 
@@ -278,18 +198,18 @@ public class MainActivity extends m_2 implements MainEvents {
      * Public static entry that forwards to applyWindowPadding and returns the same insets object
      * it was given.
      */
-    public static b2_2 applyWindowInsets(View v, b2_2 insets) {
+    public static WindowInsetsCompat applyWindowInsets(View v, WindowInsetsCompat insets) {
         return applyWindowPadding(v, insets);
     }
     
     /**
-     * Replaces all four paddings of v with the fields a_3, b, c and d of the c_2 that
-     * insets.a.h(519) returns, in left, top, right, bottom order, discarding any padding v already
+     * Replaces all four paddings of v with the left, top, right and bottom fields of the Insets that
+     * insets.getInsets(systemBars()) returns, in that order, discarding any padding v already
      * had; the insets come back exactly as passed in.
      */
-    private static b2_2 applyWindowPadding(View v, b2_2 insets) {
-        c_2 systemBars = insets.a.h(519);
-        v.setPadding(systemBars.a_3, systemBars.b, systemBars.c, systemBars.d);
+    private static WindowInsetsCompat applyWindowPadding(View v, WindowInsetsCompat insets) {
+        Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+        v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
 
         return insets;
     }
@@ -307,22 +227,14 @@ public class MainActivity extends m_2 implements MainEvents {
             btnMenu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // mDrawer.f is asked for the view with gravity 8388611. When that view exists
-                    // and DrawerLayout.m is true for it, mDrawer.d() is called. Otherwise the view
-                    // is fetched again and passed to mDrawer.o.
-                    View drawerView = mDrawer.f(8388611);
-                    if(drawerView != null ? DrawerLayout.m(drawerView) : false){
-                        mDrawer.d();
+                    // When the drawer with gravity START is open, mDrawer.closeDrawers() is called.
+                    // Otherwise mDrawer.openDrawer opens it.
+                    if(mDrawer.isDrawerOpen(GravityCompat.START)){
+                        mDrawer.closeDrawers();
                     }else {
-                        View startDrawer = mDrawer.f(8388611);
-                        // A missing drawer view raises IllegalArgumentException with the gravity
-                        // spelled out by DrawerLayout.j, so a layout without that drawer fails on
-                        // the menu tap.
-                        if (startDrawer == null) {
-                            throw new IllegalArgumentException("No drawer view found with gravity "
-                                    + DrawerLayout.j(8388611));
-                        }
-                        mDrawer.o(startDrawer);
+                        // A missing drawer view makes openDrawer raise IllegalArgumentException, so a
+                        // layout without that drawer fails on the menu tap.
+                        mDrawer.openDrawer(GravityCompat.START);
                     }
                 }
             });
@@ -330,25 +242,25 @@ public class MainActivity extends m_2 implements MainEvents {
             btnBack.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The toolbar back button calls O() on the fragment manager directly. It skips
+                    // The toolbar back button calls popBackStack() on the fragment manager directly. It skips
                     // the drawer check and the HomeFragment exit dialog that the system back
                     // callback applies, and it never hides itself.
-                    getSupportFragmentManager().O();
+                    getSupportFragmentManager().popBackStack();
                 }
             });
             TextView txtTitle = toolbarInclude.findViewById(R.id.toolbar_title);
             txtTitle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The title tap acts only when the fragment manager's d list exists and has at
+                    // The title tap acts only when the fragment manager's back stack has at
                     // least one entry. Example: with CarsFragment and Enteghad_Fragment pushed
-                    // (size 2) it passes an f1_2 built with a null name, -1 and 1 to v, the same
+                    // (size 2) it pops the whole back stack (null name, inclusive), the same
                     // call ShowHomePage makes.
-                    if(getSupportFragmentManager().d != null && getSupportFragmentManager().d.size() > 0){
+                    if(getSupportFragmentManager().getBackStackEntryCount() > 0){
 
                         // Pop the whole back stack
                         FragmentManager fragmentManager = getSupportFragmentManager();
-                        fragmentManager.v(new f1_2(fragmentManager, null, -1, 1), false);
+                        fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     }
                 }
             });
@@ -364,7 +276,7 @@ public class MainActivity extends m_2 implements MainEvents {
         mDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         final NavigationView navigationView = findViewById(R.id.nav);
 
-        View nav_header = navigationView.n.g.getChildAt(0);
+        View nav_header = navigationView.getHeaderView(0);
         ProfilePhoto = nav_header.findViewById(R.id.img);
         ProfileName = nav_header.findViewById(R.id.name);
         ProfileID = nav_header.findViewById(R.id.id);
@@ -373,17 +285,17 @@ public class MainActivity extends m_2 implements MainEvents {
         // String.valueOf(GlobalInfo.CurrentVersion).
         navigationView.getMenu().findItem(R.id.bottom_menu).setTitle("خودرو نمونه نسخه "+ String.valueOf(GlobalInfo.CurrentVersion));
 
-        navigationView.setNavigationItemSelectedListener(new z3.d_2() {
+        navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem menuItem) {
 
-                // Both logout items call mDrawer.d() before opening their dialog. Returning false
+                // Both logout items call mDrawer.closeDrawers() before opening their dialog. Returning false
                 // for every item means NavigationView never marks a tapped item as selected.
                 if (menuItem.getItemId() == R.id.nav_logout) {
-                    mDrawer.d();
+                    mDrawer.closeDrawers();
                     runLogoutDialog(MainActivity.this);
                 } else if (menuItem.getItemId() == R.id.nav_logoutAccount) {
-                    mDrawer.d();
+                    mDrawer.closeDrawers();
                     runLogoutAndRemoveAccountDialog(MainActivity.this);
                 }
 
@@ -413,18 +325,18 @@ public class MainActivity extends m_2 implements MainEvents {
 
     /**
      * The dialog is built through CDialogPlus with no dismiss listener. The positive button calls
-     * b() on the dialog and then finishAffinity, which finishes this activity and the activities
-     * below it in the task that share its affinity. The negative button only calls b(). If
+     * dismiss() on the dialog and then finishAffinity, which finishes this activity and the activities
+     * below it in the task that share its affinity. The negative button only calls dismiss(). If
      * building fails, the exception is printed and no dialog appears.
      */
     private void Logout_Dialog(){
         try{
             CDialogPlus dl=new CDialogPlus(MainActivity.this,null);
-            final d_2 dialog=dl.CloseDialog("برای خروج ار برنامه مطمئن هستید ؟");
+            final DialogPlus dialog=dl.CloseDialog("برای خروج ار برنامه مطمئن هستید ؟");
             dl.PositiveButton(dialog).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    dialog.b();
+                    dialog.dismiss();
 
                     finishAffinity();
                 }
@@ -432,11 +344,11 @@ public class MainActivity extends m_2 implements MainEvents {
             dl.NegativeButton(dialog).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    dialog.b();
+                    dialog.dismiss();
                 }
             });
 
-            dialog.c();
+            dialog.show();
         }catch(Exception ex){
             ex.printStackTrace();
         }
@@ -444,22 +356,22 @@ public class MainActivity extends m_2 implements MainEvents {
 
     /**
      * This uses the same confirmation text as Logout_Dialog, but the positive button calls
-     * finish() on this activity only, and CDialogPlus gets an empty p4.h dismiss listener. There
+     * finish() on this activity only, and CDialogPlus gets an empty OnDismissListener. There
      * is no try/catch here, so a failure reaches the back callback, which catches and prints it.
      */
     private void ShowExitDialog(){
 
-        CDialogPlus dl=new CDialogPlus(MainActivity.this,new p4.h() {
+        CDialogPlus dl=new CDialogPlus(MainActivity.this,new com.orhanobut.dialogplus.OnDismissListener() {
             @Override
-            public void onDismiss(d_2 dismissedDialog) {
+            public void onDismiss(DialogPlus dismissedDialog) {
 
             }
         });
-        final d_2 dialog=dl.CloseDialog("برای خروج ار برنامه مطمئن هستید ؟");
+        final DialogPlus dialog=dl.CloseDialog("برای خروج ار برنامه مطمئن هستید ؟");
         dl.PositiveButton(dialog).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog.b();
+                dialog.dismiss();
 
                 finish();
             }
@@ -467,29 +379,29 @@ public class MainActivity extends m_2 implements MainEvents {
         dl.NegativeButton(dialog).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog.b();
+                dialog.dismiss();
             }
         });
 
-        dialog.c();
+        dialog.show();
     }
 
     /**
-     * Shows msg with a single OK button that calls b() on the dialog. Exceptions are ignored, so a
+     * Shows msg with a single OK button that calls dismiss() on the dialog. Exceptions are ignored, so a
      * dialog that fails to build leaves the current screen as it was.
      */
     private void ShowErrorDialog(String msg){
         try{
             CDialogPlus dl=new CDialogPlus(MainActivity.this,null);
-            final d_2 dialog=dl.ErrorDialog(msg);
+            final DialogPlus dialog=dl.ErrorDialog(msg);
             dl.OkButton(dialog).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    dialog.b();
+                    dialog.dismiss();
                 }
             });
 
-            dialog.c();
+            dialog.show();
         }catch(Exception ex){
 
         }
@@ -497,44 +409,42 @@ public class MainActivity extends m_2 implements MainEvents {
 
 
     /**
-     * The f0_2 is built with true, and its handleOnBackPressed replaces the default back action.
+     * The callback is built with true, and its handleOnBackPressed replaces the default back action.
      * The steps run in order: the drawer check, then the back-button visibility check, then either
-     * the exit dialog or P().
+     * the exit dialog or popBackStackImmediate().
      */
     private void OnBackPress(){
-        f0_2 callback = new f0_2(true) {
+        OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
 
                 try {
-                    // The same gravity 8388611 lookup as the toolbar menu button. If that drawer
-                    // view passes DrawerLayout.m, mDrawer.d() is called and the press ends there.
-                    View drawerView = getDrawer(MainActivity.this).f(8388611);
-                    boolean drawerOpen = drawerView != null ?
-                            DrawerLayout.m(drawerView) : false;
+                    // The same START drawer check as the toolbar menu button. If that drawer
+                    // is open, closeDrawers() is called and the press ends there.
+                    boolean drawerOpen = getDrawer(MainActivity.this).isDrawerOpen(GravityCompat.START);
 
                     if (drawerOpen) {
-                        getDrawer(MainActivity.this).d();
+                        getDrawer(MainActivity.this).closeDrawers();
                         return;
                     }
 
-                    Fragment currentFragment = getSupportFragmentManager().B(R.id.fragment_container);
+                    Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 
                     // The back button is hidden before the fragment manager changes. Example: with
-                    // exactly one entry in d, btnBack is hidden; with two entries it stays
+                    // exactly one entry in the back stack, btnBack is hidden; with two entries it stays
                     // visible.
-                    if(getSupportFragmentManager().d != null && getSupportFragmentManager().d.size() == 1){
+                    if(getSupportFragmentManager().getBackStackEntryCount() == 1){
                         getBtnBack(MainActivity.this).setVisibility(View.INVISIBLE);
                     }
 
                     // While HomeFragment is in the container, the press opens the exit dialog and
-                    // P() is not called. On every other screen P() is called on the manager. Any
+                    // the back stack is not popped. On every other screen popBackStackImmediate() is called. Any
                     // exception is printed, so the press then has no effect.
                     if (currentFragment instanceof HomeFragment) {
                         runShowExitDialog(MainActivity.this);
                     }
                     else {
-                        getSupportFragmentManager().P();
+                        getSupportFragmentManager().popBackStackImmediate();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -542,12 +452,12 @@ public class MainActivity extends m_2 implements MainEvents {
 
             }
         };
-        getOnBackPressedDispatcher().a(callback, this);
+        getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
     /**
-     * Shows the toolbar and unlocks the drawer. It then makes the same f1_2/v call as the title
-     * tap, and only after that does it fill the record it created earlier. No name is passed to c,
+     * Shows the toolbar and unlocks the drawer. It then pops the whole back stack like the title
+     * tap, and only after that does it fill the transaction it began earlier. addToBackStack is not called,
      * so a back press on the resulting HomeFragment opens the exit dialog.
      */
     @Override
@@ -561,19 +471,19 @@ public class MainActivity extends m_2 implements MainEvents {
 
         Fragment fragment = HomeFragment.GetFragment(this);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         // Pop the whole back stack before showing the home page
         FragmentManager backStackManager = getSupportFragmentManager();
-        backStackManager.v(new f1_2(backStackManager, null, -1, 1), false);
+        backStackManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
-        transaction.f(android.R.anim.slide_in_left, // enter
+        transaction.setCustomAnimations(android.R.anim.slide_in_left, // enter
                 android.R.anim.slide_out_right, // exit
                 android.R.anim.slide_in_left, // popEnter
                 android.R.anim.slide_out_right // popExit
         );
-        transaction.e(R.id.fragment_container, fragment, null);
-        transaction.h(false);
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.commit();
     }
 
     /**
@@ -595,18 +505,18 @@ public class MainActivity extends m_2 implements MainEvents {
         if((GlobalInfo.Cars != null && GlobalInfo.Cars.data != null && !GlobalInfo.Cars.data.isEmpty())) {
             Fragment fragment = Enteghad_Fragment.GetFragment(this);
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.f(android.R.anim.slide_in_left, // enter
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.setCustomAnimations(android.R.anim.slide_in_left, // enter
                     android.R.anim.slide_out_right, // exit
                     android.R.anim.slide_in_left, // popEnter
                     android.R.anim.slide_out_right // popExit
             );
 
-            transaction.e(R.id.fragment_container, fragment, null);
-            // Each page pushed from here on passes its fragment's class name as a string to c
-            // before h(false).
-            transaction.c("Enteghad_Fragment");
-            transaction.h(false);
+            transaction.replace(R.id.fragment_container, fragment);
+            // Each page pushed from here on passes its fragment's class name as a string to addToBackStack
+            // before commit().
+            transaction.addToBackStack("Enteghad_Fragment");
+            transaction.commit();
         }else{
             ShowErrorDialog("هیج محصولی در حساب شما وجود ندارد. در صورت مغایرت با پشتیبانی تماس بگیرید");
         }
@@ -619,16 +529,16 @@ public class MainActivity extends m_2 implements MainEvents {
         // car-list guard.
         Fragment fragment = Peygiri_Fragment.GetFragment(this, CRM_accountid);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.f(android.R.anim.slide_in_left, // enter
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(android.R.anim.slide_in_left, // enter
                 android.R.anim.slide_out_right, // exit
                 android.R.anim.slide_in_left, // popEnter
                 android.R.anim.slide_out_right // popExit
         );
 
-        transaction.e(R.id.fragment_container, fragment, null);
-        transaction.c("Peygiri_Fragment");
-        transaction.h(false);
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.addToBackStack("Peygiri_Fragment");
+        transaction.commit();
 
     }
 
@@ -638,16 +548,16 @@ public class MainActivity extends m_2 implements MainEvents {
         // CarSelected reaches it for Nazarsanji.
         Fragment fragment = SurveyFragment.GetFragment(this);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.f(android.R.anim.slide_in_left, // enter
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(android.R.anim.slide_in_left, // enter
                 android.R.anim.slide_out_right, // exit
                 android.R.anim.slide_in_left, // popEnter
                 android.R.anim.slide_out_right // popExit
         );
 
-        transaction.e(R.id.fragment_container, fragment, null);
-        transaction.c("SurveyFragment");
-        transaction.h(false);
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.addToBackStack("SurveyFragment");
+        transaction.commit();
 
     }
 
@@ -656,16 +566,16 @@ public class MainActivity extends m_2 implements MainEvents {
         // Both ids are passed to QuestionsFragment.GetFragment exactly as received.
         Fragment fragment = QuestionsFragment.GetFragment(this, CRM_AccountId, QuestionaId);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.f(android.R.anim.slide_in_left, // enter
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(android.R.anim.slide_in_left, // enter
                 android.R.anim.slide_out_right, // exit
                 android.R.anim.slide_in_left, // popEnter
                 android.R.anim.slide_out_right // popExit
         );
 
-        transaction.e(R.id.fragment_container, fragment, null);
-        transaction.c("QuestionsFragment");
-        transaction.h(false);
+        transaction.replace(R.id.fragment_container, fragment);
+        transaction.addToBackStack("QuestionsFragment");
+        transaction.commit();
 
     }
 
@@ -674,16 +584,16 @@ public class MainActivity extends m_2 implements MainEvents {
         if((GlobalInfo.Cars != null && GlobalInfo.Cars.data != null && !GlobalInfo.Cars.data.isEmpty())) {
             Fragment fragment = Shekayat_Fragment.GetFragment(this);
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.f(android.R.anim.slide_in_left, // enter
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.setCustomAnimations(android.R.anim.slide_in_left, // enter
                     android.R.anim.slide_out_right, // exit
                     android.R.anim.slide_in_left, // popEnter
                     android.R.anim.slide_out_right // popExit
             );
 
-            transaction.e(R.id.fragment_container, fragment, null);
-            transaction.c("Shekayat_Fragment");
-            transaction.h(false);
+            transaction.replace(R.id.fragment_container, fragment);
+            transaction.addToBackStack("Shekayat_Fragment");
+            transaction.commit();
         }else{
             ShowErrorDialog("هیج محصولی در حساب شما وجود ندارد. در صورت مغایرت با پشتیبانی تماس بگیرید");
         }
@@ -695,17 +605,17 @@ public class MainActivity extends m_2 implements MainEvents {
         // left as it is.
         Fragment fragment = CarsFragment.GetFragment(this);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.f(android.R.anim.slide_in_left, // enter
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(android.R.anim.slide_in_left, // enter
                 android.R.anim.slide_out_right, // exit
                 android.R.anim.slide_in_left, // popEnter
                 android.R.anim.slide_out_right // popExit
         );
 
-        transaction.e(R.id.fragment_container, fragment, null);
+        transaction.replace(R.id.fragment_container, fragment);
 
-        transaction.c("CarsFragment");
-        transaction.h(false);
+        transaction.addToBackStack("CarsFragment");
+        transaction.commit();
     }
 
     @Override
@@ -714,17 +624,17 @@ public class MainActivity extends m_2 implements MainEvents {
         // until ShowHomePage runs.
         Fragment fragment = VerifyFragment.GetFragment(this);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.f(android.R.anim.slide_in_left, // enter
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(android.R.anim.slide_in_left, // enter
                 android.R.anim.slide_out_right, // exit
                 android.R.anim.slide_in_left, // popEnter
                 android.R.anim.slide_out_right // popExit
         );
 
-        transaction.e(R.id.fragment_container, fragment, null);
+        transaction.replace(R.id.fragment_container, fragment);
 
-        transaction.c("VerifyFragment");
-        transaction.h(false);
+        transaction.addToBackStack("VerifyFragment");
+        transaction.commit();
     }
 
     @Override
@@ -741,16 +651,16 @@ public class MainActivity extends m_2 implements MainEvents {
 
                 Fragment fragment = Shekayat_Fragment.GetFragment(this);
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                transaction.f(android.R.anim.slide_in_left, // enter
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setCustomAnimations(android.R.anim.slide_in_left, // enter
                         android.R.anim.slide_out_right, // exit
                         android.R.anim.slide_in_left, // popEnter
                         android.R.anim.slide_out_right // popExit
                 );
 
-                transaction.e(R.id.fragment_container, fragment, null);
-                transaction.c("Shekayat_Fragment");
-                transaction.h(false);
+                transaction.replace(R.id.fragment_container, fragment);
+                transaction.addToBackStack("Shekayat_Fragment");
+                transaction.commit();
             }
                 break;
             case Nazarsanji:
@@ -773,17 +683,17 @@ public class MainActivity extends m_2 implements MainEvents {
 
                 Fragment fragment = CarsFragment.GetFragment(this);
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                transaction.f(android.R.anim.slide_in_left, // enter
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setCustomAnimations(android.R.anim.slide_in_left, // enter
                         android.R.anim.slide_out_right, // exit
                         android.R.anim.slide_in_left, // popEnter
                         android.R.anim.slide_out_right // popExit
                 );
 
-                transaction.e(R.id.fragment_container, fragment, null);
+                transaction.replace(R.id.fragment_container, fragment);
 
-                transaction.c("CarsFragment");
-                transaction.h(false);
+                transaction.addToBackStack("CarsFragment");
+                transaction.commit();
             }
             break;
             case Peygiri:{
@@ -792,17 +702,17 @@ public class MainActivity extends m_2 implements MainEvents {
 
                 Fragment fragment = PeygiriListFragment.GetFragment(this);
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                transaction.f(android.R.anim.slide_in_left, // enter
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setCustomAnimations(android.R.anim.slide_in_left, // enter
                         android.R.anim.slide_out_right, // exit
                         android.R.anim.slide_in_left, // popEnter
                         android.R.anim.slide_out_right // popExit
                 );
 
-                transaction.e(R.id.fragment_container, fragment, null);
+                transaction.replace(R.id.fragment_container, fragment);
 
-                transaction.c("PeygiriListFragment");
-                transaction.h(false);
+                transaction.addToBackStack("PeygiriListFragment");
+                transaction.commit();
             }
             break;
         }

@@ -64,9 +64,9 @@ public class AudioRecorderWithVisualizer {
      * recordAudioLoop derives it from raw PCM.
      */
     private boolean isVisualizerWorking = false;
-    private WaveformView waveformView;
+    WaveformView waveformView;
     private Handler mainHandler = new Handler(Looper.getMainLooper());
-    private OnRecordingListener listener;
+    OnRecordingListener listener;
     private String currentFilePath;
     private File tempAudioFile;
     private FileOutputStream fileOutputStream;
@@ -285,7 +285,7 @@ public class AudioRecorderWithVisualizer {
      * reschedules one second later. Each tick recomputes remainingSeconds from elapsedSeconds
      * rather than decrementing, and formats both as mm:ss; for example, 90 seconds shows as 01:30.
      */
-    private void startTimer() {
+    void startTimer() {
         isTimerRunning = true;
         if (listener != null) {
             mainHandler.post(() -> listener.onTimerUpdate("00:00", String.format(Locale.getDefault(), "%02d:%02d", GlobalInfo.MAX_RECORDING_DURATION_SECONDS / 60, GlobalInfo.MAX_RECORDING_DURATION_SECONDS % 60)));
@@ -340,7 +340,7 @@ public class AudioRecorderWithVisualizer {
      * appends them to the file and counts them, until isRecording turns false. Read errors are
      * logged and the loop continues; a write failure skips only that buffer.
      */
-    private void recordAudioLoop() {
+    void recordAudioLoop() {
         byte[] audioData = new byte[BUFFER_SIZE];
         int bytesRead;
         int frameCount = 0;

@@ -1,8 +1,8 @@
 /*
- * A single Runnable type that chooses by opcode which static AudioRecorderWithVisualizer method to
+ * A single Runnable type that chooses by opcode which AudioRecorderWithVisualizer member to
  * invoke on target, so each posted task needs no class of its own. Opcode and target type must
- * match: 0 to 6 expect an AudioRecorderWithVisualizer, and any other value expects an
- * AudioRecorderWithVisualizer.AnonymousClass1. A mismatched pair throws ClassCastException when
+ * match: 0 to 6 and any other value all expect an
+ * AudioRecorderWithVisualizer. A mismatched pair throws ClassCastException when
  * run.
  */
 package com.torrano.Tools;
@@ -22,28 +22,28 @@ public final class DispatchRunnable implements Runnable {
         // thread by where it posts or starts this task.
         switch (opcode) {
             case 0:
-                AudioRecorderWithVisualizer.clearWaveformView((AudioRecorderWithVisualizer) target);
+                ((AudioRecorderWithVisualizer) target).waveformView.clearWaveform();
                 break;
             case 1:
-                AudioRecorderWithVisualizer.dispatchRecordingStopped((AudioRecorderWithVisualizer) target);
+                ((AudioRecorderWithVisualizer) target).listener.onRecordingStopped(((AudioRecorderWithVisualizer) target).getCurrentFilePath());
                 break;
             case 2:
-                AudioRecorderWithVisualizer.runRecordingLoop((AudioRecorderWithVisualizer) target);
+                ((AudioRecorderWithVisualizer) target).recordAudioLoop();
                 break;
             case 3:
-                AudioRecorderWithVisualizer.dispatchInitialTimerUpdate((AudioRecorderWithVisualizer) target);
+                ((AudioRecorderWithVisualizer) target).listener.onTimerUpdate("00:00", String.format(java.util.Locale.getDefault(), "%02d:%02d", com.torrano.GlobalInfo.MAX_RECORDING_DURATION_SECONDS / 60, com.torrano.GlobalInfo.MAX_RECORDING_DURATION_SECONDS % 60));
                 break;
             case 4:
-                AudioRecorderWithVisualizer.dispatchBufferSizeError((AudioRecorderWithVisualizer) target);
+                ((AudioRecorderWithVisualizer) target).listener.onError("مجوز ضبط صدا داده نشده است");
                 break;
             case 5:
-                AudioRecorderWithVisualizer.dispatchMicrophoneError((AudioRecorderWithVisualizer) target);
+                ((AudioRecorderWithVisualizer) target).listener.onError("خطا در راه\u200cاندازی میکروفون");
                 break;
             case 6:
-                AudioRecorderWithVisualizer.dispatchRecordingStarted((AudioRecorderWithVisualizer) target);
+                ((AudioRecorderWithVisualizer) target).listener.onRecordingStarted();
                 break;
             default:
-                AudioRecorderWithVisualizer.AnonymousClass1.dispatchTimerComplete((AudioRecorderWithVisualizer.AnonymousClass1) target);
+                ((AudioRecorderWithVisualizer) target).listener.onTimerComplete();
                 break;
         }
     }

@@ -1,7 +1,7 @@
 /*
- * Runnable that forwards a Serializable payload to a static AudioRecorderWithVisualizer method
+ * Runnable that forwards a Serializable payload to an AudioRecorderWithVisualizer member
  * chosen by the opcode the caller passes. Opcodes 0 and 1 expect a byte[] payload, with an
- * AnonymousClass2 target for 0 and an AudioRecorderWithVisualizer target for 1. Any other opcode
+ * AudioRecorderWithVisualizer target for both 0 and 1. Any other opcode
  * expects an Exception payload and an AudioRecorderWithVisualizer target.
  */
 package com.torrano.Tools;
@@ -26,13 +26,13 @@ public final class RecorderCallbackRunnable implements Runnable {
     public final void run() {
         switch (opcode) {
             case 0:
-                AudioRecorderWithVisualizer.AnonymousClass2.dispatchWaveformData((AudioRecorderWithVisualizer.AnonymousClass2) target, (byte[]) payload);
+                ((AudioRecorderWithVisualizer) target).waveformView.updateWaveform((byte[]) payload);
                 break;
             case 1:
-                AudioRecorderWithVisualizer.pushWaveformUpdate((AudioRecorderWithVisualizer) target, (byte[]) payload);
+                ((AudioRecorderWithVisualizer) target).waveformView.updateWaveform((byte[]) payload);
                 break;
             default:
-                AudioRecorderWithVisualizer.dispatchStartError((AudioRecorderWithVisualizer) target, (Exception) payload);
+                ((AudioRecorderWithVisualizer) target).listener.onError("خطا در شروع ضبط: " + ((Exception) payload).getMessage());
                 break;
         }
     }

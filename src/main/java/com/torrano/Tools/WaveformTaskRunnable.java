@@ -1,6 +1,6 @@
 /*
  * Runnable that carries a path, an owner and an argument, with the constructor used deciding the
- * action. One action forwards two strings to the AnonymousClass1 timer dispatch; the other runs
+ * action. One action forwards two strings to the recorder's onTimerUpdate listener; the other runs
  * waveform extraction with a Context and a WaveformCallback. The fields are typed Object so that
  * one class serves both cases, and run casts them back.
  */
@@ -14,7 +14,7 @@ public final class WaveformTaskRunnable implements Runnable {
     public final Object owner;
     public final Object argument;
 
-    public WaveformTaskRunnable(AudioRecorderWithVisualizer.AnonymousClass1 owner, String path, String argument) {
+    public WaveformTaskRunnable(AudioRecorderWithVisualizer owner, String path, String argument) {
         this.opcode = 0;
         this.owner = owner;
         this.path = path;
@@ -36,7 +36,7 @@ public final class WaveformTaskRunnable implements Runnable {
     public final void run() {
         switch (opcode) {
             case 0:
-                AudioRecorderWithVisualizer.AnonymousClass1.dispatchTimerUpdate((AudioRecorderWithVisualizer.AnonymousClass1) owner, path, (String) argument);
+                ((AudioRecorderWithVisualizer) owner).listener.onTimerUpdate(path, (String) argument);
                 break;
             default:
                 AudioWaveformExtractor.runWaveformExtraction(path, (Context) owner, (AudioWaveformExtractor.WaveformCallback) argument);
