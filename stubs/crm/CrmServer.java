@@ -242,9 +242,9 @@ public class CrmServer {
         String mobile = Text(customer, "SADD_MBL");
         String code = String.format("%04d", random.nextInt(10000));
         codes.put(mobile, code);
-        String sms = "نمونه خودرو\nکد تایید شما: " + code;
+        String sms = "نمونه خودرو - کد تایید شما: " + code;
         sentSms.add(sms);
-        System.out.println("[crm] SMS to " + mobile + ": " + sms.replace('\n', ' '));
+        System.out.println("[crm] SMS to " + mobile + ": " + sms);
 
         JsonObject user = customer.deepCopy();
         user.remove("cars");

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torrano.Fragments.HomeFragment;
 
@@ -32,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     /** A customer of the stand-in's data file whose national code passes the checksum. */
-    public static final String NATIONAL_CODE = "0012345679";
+    public static final String NATIONAL_CODE = "0071254684";
     public static final String PHONE = "09121234567";
 
     protected static CrmServer server;
@@ -110,6 +111,14 @@ public abstract class AppTestBase {
         View v = view(id);
         assertTrue("enabled: " + activity.getResources().getResourceEntryName(id), v.isEnabled());
         v.performClick();
+        idle();
+    }
+
+    /** Taps the view partId (where the adapter listens) in the row at position of a list. */
+    protected void tapRow(int listId, int position, int partId) {
+        RecyclerView list = view(listId);
+        waitFor("row " + position, () -> list.isShown() && list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(partId).performClick();
         idle();
     }
 
