@@ -72,7 +72,7 @@ public class CarsFragment extends Fragment {
                         // An empty body counts as no cars and shows the "nothing found" text, not
                         // the error text.
                         if (responseBody != null && responseBody.length() != 0) {
-                            data = new Gson().fromJson(responseBody, CarModel.class);
+                            data = GlobalInfo.Cars = new Gson().fromJson(responseBody, CarModel.class);
                             // The return skips the fallback lines after the if/else, which would
                             // otherwise overwrite the list state with the error message.
                             InitDataToView();

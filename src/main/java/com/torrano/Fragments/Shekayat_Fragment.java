@@ -903,9 +903,9 @@ public class Shekayat_Fragment extends Fragment {
                         // An id of "12" produces a message that includes the tracking code 12; a
                         // null or empty id produces the message without a code.
                         if (id!= null && !id.isEmpty()) {
-                            msg = "انتقاد شما با کد پیگیری "+ id+" ثبت شد.";
+                            msg = "شکایت شما با کد پیگیری "+ id+" ثبت شد.";
                         }else{
-                            msg = "انتقاد شما ثبت شد.";
+                            msg = "شکایت شما ثبت شد.";
                         }
 
 
