@@ -11,7 +11,7 @@ public class QuestionModel {
     @SerializedName("data")
     public List<CQuestion> data;
 
-    public class CQuestion {
+    public static class CQuestion {
         @SerializedName("SQUC_QUC")
         public int SQUC_QUC;
         @SerializedName("SQUC_DES")
