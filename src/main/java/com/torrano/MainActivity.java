@@ -321,6 +321,40 @@ public class MainActivity extends AppCompatActivity implements MainEvents {
     }
 
     private void Logout_And_RemoveAccount_Dialog(){
+        try{
+            CDialogPlus dl=new CDialogPlus(MainActivity.this,null);
+            final DialogPlus dialog=dl.CloseDialog("برای خروج از حساب کاربری مطمئن هستید ؟");
+            dl.PositiveButton(dialog).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    dialog.dismiss();
+
+                    // Sign-out: the signed-in state is cleared and the login screen comes back
+                    // with the toolbar hidden and the drawer locked, as at start.
+                    GlobalInfo.LoginInfo = null;
+                    GlobalInfo.ProfileUserData = null;
+                    GlobalInfo.Cars = null;
+                    GlobalInfo.Selected_Car = null;
+                    GlobalInfo.Selected_PageType = null;
+                    GlobalInfo.QuestionsData = null;
+                    toolbarInclude.setVisibility(View.GONE);
+                    btnBack.setVisibility(View.INVISIBLE);
+                    mDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+                    getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                    showLoginFragment();
+                }
+            });
+            dl.NegativeButton(dialog).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    dialog.dismiss();
+                }
+            });
+
+            dialog.show();
+        }catch(Exception ex){
+            ex.printStackTrace();
+        }
     }
 
     /**
@@ -468,6 +502,12 @@ public class MainActivity extends AppCompatActivity implements MainEvents {
 
         if(mDrawer != null)
             mDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+
+        // The drawer header shows the customer the login reply brought.
+        if(GlobalInfo.ProfileUserData != null && GlobalInfo.ProfileUserData.data != null && !GlobalInfo.ProfileUserData.data.isEmpty()){
+            ProfileName.setText(GlobalInfo.ProfileUserData.data.get(0).name + " " + GlobalInfo.ProfileUserData.data.get(0).family);
+            ProfileID.setText(GlobalInfo.ProfileUserData.data.get(0).kode_meli);
+        }
 
         Fragment fragment = HomeFragment.GetFragment(this);
         FragmentManager fragmentManager = getSupportFragmentManager();
