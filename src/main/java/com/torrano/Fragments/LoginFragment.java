@@ -93,6 +93,7 @@ public class LoginFragment extends Fragment implements SmsReceiver.SmsListener {
      * handler, so the code can be resent only once per fragment instance.
      */
     private boolean Resend_CallBack_IsActived = false;
+    private boolean Resend_IsPending = false;
 
     // Factory method to create fragment instance
     public static LoginFragment GetFragment(MainEvents events) {
@@ -498,10 +499,11 @@ public class LoginFragment extends Fragment implements SmsReceiver.SmsListener {
                         timer_txt.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // Marks the resend as used before calling Login, which opens a new
-                                // dialog and a new countdown.
+                                // Marks the resend as used and closes this dialog; once it is gone the
+                                // dismiss handler calls Login, which opens a new dialog and countdown.
                                 Resend_CallBack_IsActived = true;
-                                Login();
+                                Resend_IsPending = true;
+                                verify_Dialog.dismiss();
                             }
                         });
                     }
@@ -544,6 +546,10 @@ public class LoginFragment extends Fragment implements SmsReceiver.SmsListener {
                     VerifyDialogTimer = null;
                 }
                 timer_txt = null;
+                if (Resend_IsPending) {
+                    Resend_IsPending = false;
+                    Login();
+                }
             }
         });
         // The dialog view is fetched through getHolderView(), and the OTP fields are looked up from it; the
