@@ -231,7 +231,7 @@ public class Enteghad_Fragment extends Fragment {
                 // faded.
                 updateRecordingUI(true);
                 recordingTimerText.setText("00:00");
-                recordingRemainingText.setText("30:00");
+                recordingRemainingText.setText("00:30");
                 recordingRemainingText.setTextColor(Color.parseColor("#FF5722"));
                 recordingRemainingText.setAlpha(1.0f);
             }
@@ -246,7 +246,7 @@ public class Enteghad_Fragment extends Fragment {
                     showRecordedFile(filePath);
                 }
                 recordingTimerText.setText("00:00");
-                recordingRemainingText.setText("30:00");
+                recordingRemainingText.setText("00:30");
             }
 
             @Override
@@ -308,7 +308,7 @@ public class Enteghad_Fragment extends Fragment {
                 Toast.makeText(getContext(), "خطا: " + error, Toast.LENGTH_SHORT).show();
                 updateRecordingUI(false);
                 recordingTimerText.setText("00:00");
-                recordingRemainingText.setText("30:00");
+                recordingRemainingText.setText("00:30");
             }
         });
 
@@ -348,13 +348,11 @@ public class Enteghad_Fragment extends Fragment {
     }
 
     /**
-     * When permission is already granted, requestMicrophonePermission starts recording before the
-     * old file is deleted and playback stopped; the isRecording check at the end then keeps a
-     * second start from happening, and without permission checkAndRequestPermission returns false
-     * and the launcher callback starts recording instead.
+     * The old file is deleted and playback stopped first; with permission granted recording then
+     * starts, and without it checkAndRequestPermission asks once and returns false, and the
+     * launcher callback starts recording instead.
      */
     void onRecordClick(View v) {
-        requestMicrophonePermission();
         if (currentAudioFilePath != null) {
             deleteCurrentAudioFile();
         }

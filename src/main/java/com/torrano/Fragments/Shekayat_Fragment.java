@@ -246,7 +246,7 @@ public class Shekayat_Fragment extends Fragment {
 
                 updateRecordingUI(true);
                 recordingTimerText.setText("00:00");
-                recordingRemainingText.setText("30:00");
+                recordingRemainingText.setText("00:30");
                 recordingRemainingText.setTextColor(Color.parseColor("#FF5722"));
                 recordingRemainingText.setAlpha(1.0f);
             }
@@ -259,7 +259,7 @@ public class Shekayat_Fragment extends Fragment {
                     showRecordedFile(audioFilePath);
                 }
                 recordingTimerText.setText("00:00");
-                recordingRemainingText.setText("30:00");
+                recordingRemainingText.setText("00:30");
             }
 
             @Override
@@ -315,7 +315,7 @@ public class Shekayat_Fragment extends Fragment {
                 Toast.makeText(getContext(), "خطا: " + error, Toast.LENGTH_SHORT).show();
                 updateRecordingUI(false);
                 recordingTimerText.setText("00:00");
-                recordingRemainingText.setText("30:00");
+                recordingRemainingText.setText("00:30");
             }
         });
 
@@ -324,7 +324,6 @@ public class Shekayat_Fragment extends Fragment {
 
             // The record tap first discards any existing clip and playback, so at most one clip
             // exists at a time.
-            requestMicrophonePermission();
 
             if (currentAudioFilePath != null) {
                 deleteCurrentAudioFile();

@@ -281,8 +281,8 @@ public class AudioRecorderWithVisualizer {
     }
 
     /**
-     * Posts an initial update showing 00:00 and the full duration, then ticks on timerHandler and
-     * reschedules one second later. Each tick recomputes remainingSeconds from elapsedSeconds
+     * Posts an initial update showing 00:00 and the full duration, then ticks on timerHandler a
+     * second later, then every second. Each tick recomputes remainingSeconds from elapsedSeconds
      * rather than decrementing, and formats both as mm:ss; for example, 90 seconds shows as 01:30.
      */
     void startTimer() {
@@ -317,7 +317,7 @@ public class AudioRecorderWithVisualizer {
                 timerHandler.postDelayed(this, 1000);
             }
         };
-        timerHandler.post(timerRunnable);
+        timerHandler.postDelayed(timerRunnable, 1000);
     }
 
     /**
