@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -93,6 +94,10 @@ public abstract class AppTestBase {
         T v = activity.findViewById(id);
         assertNotNull("view " + activity.getResources().getResourceEntryName(id), v);
         return v;
+    }
+
+    protected String text(int id) {
+        return ((TextView) view(id)).getText().toString();
     }
 
     protected boolean shows(int id) {

@@ -25,10 +25,6 @@ import java.util.List;
 import org.junit.Test;
 
 public class PeygiriTest extends AppTestBase {
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
-    }
-
     /** Opens the history tile and waits for the list or its message. */
     private void openHistory() {
         tapRow(R.id.list, 3, R.id.layout);
@@ -106,6 +102,7 @@ public class PeygiriTest extends AppTestBase {
     public void aCustomerWithoutCarsHasNoHistory() {
         signIn("0438217535", "09351112233");
         openHistory();
-        assertEquals("موردی یافت نشد", text(R.id.Empty_title));
+        // The page shows its error text while the request runs, so the reply is waited for.
+        waitFor("nothing found", () -> "موردی یافت نشد".equals(text(R.id.Empty_title)));
     }
 }

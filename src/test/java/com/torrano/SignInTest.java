@@ -35,7 +35,7 @@ public class SignInTest extends AppTestBase {
     @Test
     public void theCodeFromTheSmsOpensHome() {
         openVerifyDialog(NATIONAL_CODE, PHONE);
-        assertEquals("کد احراز هویت برای شماره " + PHONE + " ارسال شد", ((TextView) view(R.id.description)).getText().toString());
+        assertEquals("کد احراز هویت برای شماره " + PHONE + " ارسال شد", text(R.id.description));
         waitFor("the login reply", () -> GlobalInfo.LoginInfo != null);
         assertEquals("09121234567", GlobalInfo.ProfileUserData.data.get(0).mobile);
         ((EditText) view(R.id.et_otp_1)).setText("0");
@@ -135,10 +135,6 @@ public class SignInTest extends AppTestBase {
         assertEquals(message, String.valueOf(e.getError()));
         assertEquals(0xFFFF8888, e.getCurrentTextColor());
         assertFalse(shows(R.id.otp_container));
-    }
-
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
     }
 
     /** Delivers text as the phone does: an SMS-DELIVER PDU (UCS2) in an SMS_RECEIVED broadcast. */

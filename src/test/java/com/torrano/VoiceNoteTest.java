@@ -28,7 +28,6 @@ import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torrano.Fragments.CarsFragment;
@@ -243,10 +242,6 @@ public class VoiceNoteTest extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return condition.getAsBoolean();
         });
-    }
-
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
     }
 
     /** Lines the waveform view draws: one, the middle line, while it is empty. */
