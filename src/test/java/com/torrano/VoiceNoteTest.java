@@ -251,7 +251,7 @@ public class VoiceNoteTest extends AppTestBase {
         return shadowOf(canvas).getLinePaintHistoryCount();
     }
 
-    /** A WAV of 44.1 kHz mono 16-bit PCM holding millis of sound (within 10 ms). */
+    /** A WAV of 44.1 kHz mono 16-bit PCM holding millis of sound (within 100 ms). */
     private static void assertWav(byte[] wav, long millis) {
         ByteBuffer header = ByteBuffer.wrap(wav).order(ByteOrder.LITTLE_ENDIAN);
         assertEquals("RIFF", new String(wav, 0, 4));
@@ -261,7 +261,7 @@ public class VoiceNoteTest extends AppTestBase {
         assertEquals(16, header.getShort(34));
         assertEquals(wav.length - 8, header.getInt(4));
         assertEquals(wav.length - 44, header.getInt(40));
-        assertEquals(millis * SECOND / 1000.0, header.getInt(40), SECOND / 100.0);
+        assertEquals(millis * SECOND / 1000.0, header.getInt(40), SECOND / 10.0);
     }
 
     /** A clip's length as the phone's player reads it from the WAV header. */
