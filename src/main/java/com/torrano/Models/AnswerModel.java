@@ -1,6 +1,6 @@
 /*
  * Holds a list of CAnswer entries under the data key; each entry pairs the SIQA_ANS string with
- * three int identifiers, every field tagged by its b_2 key.
+ * three int identifiers, every field tagged by its SerializedName key.
  */
 package com.torrano.Models;
 

@@ -1,6 +1,6 @@
 /*
  * Wraps a list of CCarDetail records under the data key; every record field is a String tagged
- * with a b_2 key whose text differs from the Java field name.
+ * with a SerializedName key whose text differs from the Java field name.
  */
 package com.torrano.Models;
 

@@ -1,5 +1,5 @@
 /*
- * Wraps a list of CCarModel records under the data key, mapping b_2 keys to fields whose Java
+ * Wraps a list of CCarModel records under the data key, mapping SerializedName keys to fields whose Java
  * names differ from the keys.
  */
 package com.torrano.Models;

@@ -1,5 +1,5 @@
 /*
- * Flat record of STYC_ fields tagged with b_2 keys. Here STYC_SPAL_PRPS_RPS is a long and STYC_TYC
+ * Flat record of STYC_ fields tagged with SerializedName keys. Here STYC_SPAL_PRPS_RPS is a long and STYC_TYC
  * an int, whereas ShekayatModel holds the same keys as Strings.
  */
 package com.torrano.Models;

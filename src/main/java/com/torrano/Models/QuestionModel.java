@@ -1,5 +1,5 @@
 /*
- * Lists CQuestion entries, each holding a b_2-keyed id and description.
+ * Lists CQuestion entries, each holding a SerializedName-keyed id and description.
  */
 package com.torrano.Models;
 
@@ -17,7 +17,7 @@ public class QuestionModel {
         @SerializedName("SQUC_DES")
         public String SQUC_DES;
         /**
-         * AnswerIsTrue has no b_2 key and starts true on every new CQuestion.
+         * AnswerIsTrue has no SerializedName key and starts true on every new CQuestion.
          */
         public Boolean AnswerIsTrue = true;
 

@@ -1,5 +1,5 @@
 /*
- * Record of STYC_ fields, all Strings tagged with b_2 keys. It includes STYC_VOICE_ADR and
+ * Record of STYC_ fields, all Strings tagged with SerializedName keys. It includes STYC_VOICE_ADR and
  * STYC_TITLE, which PeygiriModel lacks.
  */
 package com.torrano.Models;

@@ -1,5 +1,5 @@
 /*
- * Lists CSurvey entries whose String fields are renamed from their b_2 keys, for example PRPS_SRL
+ * Lists CSurvey entries whose String fields are renamed from their SerializedName keys, for example PRPS_SRL
  * to VIN and SGUS_NAM to Title.
  */
 package com.torrano.Models;

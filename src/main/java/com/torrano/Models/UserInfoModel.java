@@ -1,5 +1,5 @@
 /*
- * Wraps a list of CUser records under the data key; every field is a String tagged with a b_2 key.
+ * Wraps a list of CUser records under the data key; every field is a String tagged with a SerializedName key.
  */
 package com.torrano.Models;
 
