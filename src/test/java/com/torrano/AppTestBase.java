@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.torrano.Fragments.HomeFragment;
 
 import crm.CrmServer;
@@ -119,10 +120,16 @@ public abstract class AppTestBase {
         idle();
     }
 
-    /** Taps the view partId (where the adapter listens) in the row at position of a list. */
+    /**
+     * Scrolls to the row at position of a list, as the user does, and taps its view partId (where
+     * the adapter listens). The scroll is repeated while waiting, as a late reply resets the list.
+     */
     protected void tapRow(int listId, int position, int partId) {
         RecyclerView list = view(listId);
-        waitFor("row " + position, () -> list.isShown() && list.findViewHolderForAdapterPosition(position) != null);
+        waitFor("row " + position, () -> {
+            list.scrollToPosition(position);
+            return list.isShown() && list.findViewHolderForAdapterPosition(position) != null;
+        });
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(partId).performClick();
         idle();
     }
@@ -136,6 +143,21 @@ public abstract class AppTestBase {
         List<String> sms = server.SentSms();
         String text = sms.get(sms.size() - 1);
         return text.replaceAll("[^0-9]", "");
+    }
+
+    /** Fills the complaint or critique form, submits it and confirms. */
+    protected void submit(String subject, String text) {
+        type(R.id.subjectEditText, subject);
+        type(R.id.complaintTextEditText, text);
+        tap(R.id.submitComplaintButton);
+        tap(R.id.btn_yes);
+    }
+
+    /** The entry the stand-in holds under that subject, or null. */
+    protected static JsonObject find(List<JsonObject> entries, String subject) {
+        for (JsonObject e : entries)
+            if (e.get("STYC_TITLE").getAsString().equals(subject)) return e;
+        return null;
     }
 
     /** Signs in as a user does: the form, Go, the code from the SMS into the four boxes, yes. */

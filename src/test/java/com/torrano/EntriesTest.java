@@ -152,19 +152,6 @@ public class EntriesTest extends AppTestBase {
         return filed;
     }
 
-    private void submit(String subject, String text) {
-        type(R.id.subjectEditText, subject);
-        type(R.id.complaintTextEditText, text);
-        tap(R.id.submitComplaintButton);
-        tap(R.id.btn_yes);
-    }
-
-    private static JsonObject find(List<JsonObject> entries, String subject) {
-        for (JsonObject e : entries)
-            if (e.get("STYC_TITLE").getAsString().equals(subject)) return e;
-        return null;
-    }
-
     /** The success dialog's text once the reply is in and its 500 ms have passed. */
     private String successText() {
         waitFor("the reply", () -> shows(R.id.submitComplaintButton));

@@ -25,18 +25,19 @@ import java.util.List;
 import org.junit.Test;
 
 public class PeygiriTest extends AppTestBase {
-    /** Opens the history tile and waits for the list or its message. */
+    /**
+     * Opens the history tile and waits for the reply: the list or "nothing found". The page shows
+     * its error text while the request runs, so that text can't mark the reply.
+     */
     private void openHistory() {
         tapRow(R.id.list, 3, R.id.layout);
         waitFor("the history", () -> currentPage() instanceof PeygiriListFragment
-                && (shows(R.id.list) || shows(R.id.Empty_title)));
+                && (shows(R.id.list) || "موردی یافت نشد".equals(text(R.id.Empty_title))));
         assertEquals("تاریخچه شکایت", text(R.id.title));
     }
 
     /** Taps the history row at position, as the user scrolls to it, and waits for its page. */
     private void openComplaint(int position) {
-        RecyclerView list = view(R.id.list);
-        list.scrollToPosition(position);
         tapRow(R.id.list, position, R.id.master_layout);
         waitFor("the complaint", () -> currentPage() instanceof Peygiri_Fragment && shows(R.id.content));
     }
@@ -47,10 +48,7 @@ public class PeygiriTest extends AppTestBase {
         tapRow(R.id.list, 2, R.id.layout);
         tapRow(R.id.list, 0, R.id.master_layout);
         String title = "بوی سوختگی " + System.nanoTime();
-        type(R.id.subjectEditText, title);
-        type(R.id.complaintTextEditText, "از موتور بوی سوختگی می‌آید.");
-        tap(R.id.submitComplaintButton);
-        tap(R.id.btn_yes);
+        submit(title, "از موتور بوی سوختگی می‌آید.");
         // The success dialog comes 500 ms after the reply.
         waitFor("the success dialog", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -71,8 +69,10 @@ public class PeygiriTest extends AppTestBase {
         }
         int position = titles.indexOf(title);
         RecyclerView list = view(R.id.list);
-        list.scrollToPosition(position);
-        waitFor("the new row", () -> list.findViewHolderForAdapterPosition(position) != null);
+        waitFor("the new row", () -> {
+            list.scrollToPosition(position);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
         assertEquals(title, ((TextView) row.itemView.findViewById(R.id.txt_t2)).getText().toString());
         assertEquals("کد رهگیری : " + code, ((TextView) row.itemView.findViewById(R.id.txt_t1)).getText().toString());
@@ -102,7 +102,6 @@ public class PeygiriTest extends AppTestBase {
     public void aCustomerWithoutCarsHasNoHistory() {
         signIn("0438217535", "09351112233");
         openHistory();
-        // The page shows its error text while the request runs, so the reply is waited for.
-        waitFor("nothing found", () -> "موردی یافت نشد".equals(text(R.id.Empty_title)));
+        assertEquals("موردی یافت نشد", text(R.id.Empty_title));
     }
 }

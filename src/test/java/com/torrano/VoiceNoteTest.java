@@ -214,11 +214,9 @@ public class VoiceNoteTest extends AppTestBase {
 
     /** Fills the subject, sends the form, waits for the success dialog; gives the stored entry. */
     private JsonObject send(String subject, Supplier<List<JsonObject>> stored) {
-        type(R.id.subjectEditText, subject);
-        tap(R.id.submitComplaintButton);
-        tap(R.id.btn_yes);
+        submit(subject, "");
         run("the success dialog", () -> shows(R.id.btn_ok));
-        JsonObject filed = stored.get().stream().filter(e -> e.get("STYC_TITLE").getAsString().equals(subject)).findFirst().get();
+        JsonObject filed = find(stored.get(), subject);
         assertTrue(text(R.id.description).contains(" " + filed.get("STYC_TYC").getAsInt() + " "));
         return filed;
     }
