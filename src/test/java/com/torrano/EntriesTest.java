@@ -53,7 +53,7 @@ public class EntriesTest extends AppTestBase {
         JsonObject filed = file(COMPLAINT_TILE, subject, () -> server.Grievances());
         assertEquals("شکایت شما با کد پیگیری " + filed.get("STYC_TYC").getAsInt() + " ثبت شد.", successText());
         tap(R.id.btn_ok);
-        assertTrue(currentPage() instanceof CarsFragment);
+        waitFor("the car list again", () -> currentPage() instanceof CarsFragment && shows(R.id.list));
     }
 
     @Test
@@ -63,7 +63,7 @@ public class EntriesTest extends AppTestBase {
         JsonObject filed = file(CRITIQUE_TILE, subject, () -> server.Enteghads());
         assertEquals("انتقاد شما با کد پیگیری " + filed.get("STYC_TYC").getAsInt() + " ثبت شد.", successText());
         tap(R.id.btn_ok);
-        assertTrue(currentPage() instanceof CarsFragment);
+        waitFor("the car list again", () -> currentPage() instanceof CarsFragment && shows(R.id.list));
     }
 
     @Test

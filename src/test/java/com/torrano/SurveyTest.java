@@ -65,7 +65,7 @@ public class SurveyTest extends AppTestBase {
         waitFor("the success dialog", () -> shows(R.id.btn_ok));
         assertEquals("نظرسنجی شما با موفقیت ثبت شد.", ((TextView) view(R.id.description)).getText().toString());
         tap(R.id.btn_ok);
-        waitFor("the survey list again", () -> currentPage() instanceof SurveyFragment);
+        waitFor("the survey list again", () -> currentPage() instanceof SurveyFragment && shows(R.id.list));
     }
 
     @Test
