@@ -12,6 +12,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -275,7 +276,7 @@ public class CrmServer {
             JsonObject row = new JsonObject();
             row.add("EITM_FAR_NAM", car.get("EITM_FAR_NAM"));
             row.add("PRPS_SRL", car.get("PRPS_SRL"));
-            row.add("SPER_NAM ", customer.get("SPER_NAM"));
+            row.add("SPER_NAM", customer.get("SPER_NAM"));
             row.add("SPER_FML", customer.get("SPER_FML"));
             row.add("SPER_FTH_NAM", customer.get("SPER_FTH_NAM"));
             row.add("SADD_MBL", customer.get("SADD_MBL"));
@@ -384,7 +385,8 @@ public class CrmServer {
             row.add("STYC_TYP", entry.get("STYC_TYP"));
             rows.add(row);
         }
-        return Data(rows);
+        // This reply's JSON is sent as a JSON string, a form the complaint page unwraps.
+        return new Reply(200, JSON, new JsonPrimitive(Data(rows).text).toString());
     }
 
     // ---------------------------------------------------------------- surveys

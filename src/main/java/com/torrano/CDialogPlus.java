@@ -10,6 +10,7 @@
 package com.torrano;
 
 import android.content.Context;
+import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.CountDownTimer;
@@ -315,7 +316,9 @@ public class CDialogPlus {
             int realHeight;
             int usableHeight;
             try {
-                realHeight = windowManager.getDefaultDisplay().getHeight();
+                Point realSize = new Point();
+                windowManager.getDefaultDisplay().getRealSize(realSize);
+                realHeight = realSize.y;
                 Rect rect = new Rect();
                 windowManager.getDefaultDisplay().getRectSize(rect);
                 usableHeight = rect.height();

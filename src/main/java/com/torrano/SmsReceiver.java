@@ -22,12 +22,16 @@ public class SmsReceiver extends BroadcastReceiver {
             Object[] pdus = (Object[]) data.get("pdus");
             if (pdus == null) return;
 
+            // The parts of a long message are joined and matched once the last is in, so the
+            // phrase and the code may fall in different parts.
+            StringBuilder body = new StringBuilder();
             for (Object pdu : pdus) {
                 String format = data.getString("format");
                 SmsMessage smsMessage = SmsMessage.createFromPdu((byte[]) pdu, format);
-                String senderNum = smsMessage.getDisplayMessageBody(); // Body message to check
+                body.append(smsMessage.getDisplayMessageBody());
+                String senderNum = body.toString(); // Body message to check
 
-                if (senderNum != null && senderNum.contains("نمونه خودرو")) {
+                if (pdu == pdus[pdus.length - 1] && senderNum != null && senderNum.contains("نمونه خودرو")) {
 
                     // Extract only the 4-6 digit code after "کد تایید" or "کد"
                     String regex = "(?:\u06a9\u062f \u062a\u0627\u06cc\u06cc\u062f|\u06a9\u062f)[^0-9\\u06F0-\\u06F9]*(\\d{4,6}|[\\u06F0-\\u06F9]{4,6})";

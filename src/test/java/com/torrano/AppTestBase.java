@@ -18,11 +18,16 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 import com.torrano.Fragments.HomeFragment;
 
 import crm.CrmServer;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -39,6 +44,9 @@ public abstract class AppTestBase {
     public static final String PHONE = "09121234567";
 
     protected static CrmServer server;
+    /** Requests the CRM in maintenance has answered with 503. */
+    protected static final AtomicInteger refused = new AtomicInteger();
+    private static String maintenance;
     protected ActivityController<MainActivity> controller;
     protected MainActivity activity;
 
@@ -136,6 +144,40 @@ public abstract class AppTestBase {
 
     protected Fragment currentPage() {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /**
+     * Runs steps with the app's client rebuilt for url (a closed port, the CRM in maintenance),
+     * then gives the shared client back.
+     */
+    protected static void withServerAt(String url, Runnable steps) throws Exception {
+        Field cached = ApiClient.class.getDeclaredField("apiService");
+        cached.setAccessible(true);
+        Object shared = cached.get(null);
+        String base = GlobalInfo.BaseURL;
+        try {
+            cached.set(null, null);
+            GlobalInfo.BaseURL = url;
+            steps.run();
+        } finally {
+            cached.set(null, shared);
+            GlobalInfo.BaseURL = base;
+        }
+    }
+
+    /** The address of a CRM in maintenance: every request is answered 503 with no body. */
+    protected static String maintenance() throws IOException {
+        if (maintenance == null) {
+            HttpServer down = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            down.createContext("/", exchange -> {
+                refused.incrementAndGet();
+                exchange.sendResponseHeaders(503, -1);
+                exchange.close();
+            });
+            down.start();
+            maintenance = "http://127.0.0.1:" + down.getAddress().getPort() + "/";
+        }
+        return maintenance;
     }
 
     /** The code in the last SMS the stand-in sent, read from the text as a person reads it. */

@@ -21,7 +21,6 @@ import com.torrano.Fragments.CarsFragment;
 import com.torrano.Fragments.Enteghad_Fragment;
 import com.torrano.Fragments.Shekayat_Fragment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.Supplier;
@@ -96,21 +95,11 @@ public class EntriesTest extends AppTestBase {
                 ((TextView) view(R.id.description)).getText().toString());
         assertTrue(currentPage() instanceof CarsFragment);
 
-        // No server: the app's client is rebuilt for a closed port, then the shared one comes back.
-        Field cached = ApiClient.class.getDeclaredField("apiService");
-        cached.setAccessible(true);
-        Object shared = cached.get(null);
-        String url = GlobalInfo.BaseURL;
-        try {
-            cached.set(null, null);
-            GlobalInfo.BaseURL = "http://127.0.0.1:1/";
+        withServerAt("http://127.0.0.1:1/", () -> {
             activity.ShowCarsPage();
             idle();
             waitFor("the failure", () -> "ارتباط با سرور برقرار نشد".equals(((TextView) view(R.id.Empty_title)).getText().toString()));
-        } finally {
-            cached.set(null, shared);
-            GlobalInfo.BaseURL = url;
-        }
+        });
     }
 
     @Test

@@ -1,9 +1,12 @@
 /*
- * J7 and J8: the complaint history of the customer's cars and one complaint's text, reply and state.
+ * J7 and J8: the complaint history of the customer's cars and one complaint's text, reply and state;
+ * the history when the car request fails.
  */
 package com.torrano;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -13,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.torrano.Fragments.HomeFragment;
+import com.torrano.Fragments.LoginFragment;
 import com.torrano.Fragments.PeygiriListFragment;
 import com.torrano.Fragments.Peygiri_Fragment;
 
@@ -48,7 +52,7 @@ public class PeygiriTest extends AppTestBase {
         tapRow(R.id.list, 2, R.id.layout);
         tapRow(R.id.list, 0, R.id.master_layout);
         String title = "بوی سوختگی " + System.nanoTime();
-        submit(title, "از موتور بوی سوختگی می‌آید.");
+        submit(title, "از موتور بوی \"سوختگی\" می‌آید.");
         // The success dialog comes 500 ms after the reply.
         waitFor("the success dialog", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -78,7 +82,7 @@ public class PeygiriTest extends AppTestBase {
         assertEquals("کد رهگیری : " + code, ((TextView) row.itemView.findViewById(R.id.txt_t1)).getText().toString());
 
         openComplaint(position);
-        assertEquals("از موتور بوی سوختگی می‌آید.", text(R.id.txt_shekayat));
+        assertEquals("از موتور بوی \"سوختگی\" می‌آید.", text(R.id.txt_shekayat));
         assertEquals("هنوز پاسخی ثبت نشده است", text(R.id.txt_response));
         assertEquals(new SimpleDateFormat("yyyy/MM/dd").format(new Date()), text(R.id.date_txt));
         assertEquals("ثبت شده", text(R.id.status_txt));
@@ -96,6 +100,31 @@ public class PeygiriTest extends AppTestBase {
         idle();
         openComplaint(1);
         assertEquals("در حال بررسی", text(R.id.status_txt));
+        controller.recreate(); // the phone turned: the app starts again at its form
+        activity = controller.get();
+        idle();
+        assertTrue(currentPage() instanceof LoginFragment);
+    }
+
+    @Test
+    public void aFailedCarRequestEndsTheHistoryWithAMessage() throws Exception {
+        signIn(NATIONAL_CODE, PHONE);
+        waitFor("home's cars", () -> GlobalInfo.Cars != null);
+        withServerAt(maintenance(), () -> {
+            GlobalInfo.Cars = null; // as before home's reply
+            int before = refused.get();
+            tapRow(R.id.list, 3, R.id.layout);
+            waitFor("the refusal", () -> "خطا در بر قراری ارتباط".equals(text(R.id.Empty_title)));
+            assertFalse(shows(R.id.progressBar));
+            assertEquals(before + 1, refused.get());
+        });
+        withServerAt("http://127.0.0.1:1/", () -> {
+            tap(R.id.toolbar_title);
+            waitFor("home", () -> currentPage() instanceof HomeFragment);
+            tapRow(R.id.list, 3, R.id.layout);
+            waitFor("the failure", () -> "ارتباط با سرور برقرار نشد".equals(text(R.id.Empty_title)));
+            assertFalse(shows(R.id.progressBar));
+        });
     }
 
     @Test

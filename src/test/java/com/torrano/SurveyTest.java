@@ -1,11 +1,16 @@
 /*
- * J6: a car's surveys, a survey's yes/no questions, the answers sent to the stand-in.
+ * J6: a car's surveys, a survey's yes/no questions, the answers sent to the stand-in; a survey
+ * reply that comes late or refused.
  */
 package com.torrano;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNull;
 
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.torrano.Fragments.QuestionsFragment;
 import com.torrano.Fragments.SurveyFragment;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -84,5 +90,30 @@ public class SurveyTest extends AppTestBase {
     public void aCarWithoutSurveysShowsNothingFound() {
         openSurveys(1);
         assertEquals("موردی یافت نشد", ((TextView) view(R.id.Empty_title)).getText().toString());
+    }
+
+    @Test
+    public void aLateOrRefusedSurveyReplyIsHandled() throws Exception {
+        signIn(NATIONAL_CODE, PHONE);
+        tapRow(R.id.list, 0, R.id.layout);
+        RecyclerView cars = view(R.id.list);
+        waitFor("the cars", () -> cars.isShown() && cars.findViewHolderForAdapterPosition(0) != null);
+        // The user leaves before the reply, which then lands on a page that is gone: the
+        // stand-in answers one request at a time, so holding it keeps the reply back.
+        View progress;
+        synchronized (server) {
+            tapRow(R.id.list, 0, R.id.master_layout);
+            progress = view(R.id.progressBar);
+            activity.getOnBackPressedDispatcher().onBackPressed();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        waitFor("the reply", () -> progress.getVisibility() != View.VISIBLE);
+
+        withServerAt(maintenance(), () -> {
+            tapRow(R.id.list, 0, R.id.master_layout);
+            waitFor("the refusal", () -> currentPage() instanceof SurveyFragment
+                    && "خطا در دریافت اطلاعات".equals(text(R.id.Empty_title)));
+            assertFalse(shows(R.id.progressBar));
+        });
     }
 }

@@ -94,6 +94,19 @@ public class VoiceNoteTest extends AppTestBase {
     }
 
     @Test
+    public void aSlowMediaStoreStillHandsTheFormTheSavedClip() {
+        openForm(COMPLAINT);
+        long start = record();
+        long recorded = speakUntil(start + 1000) - start;
+        media.slow = 700; // the copy outlasts the 500 ms the form is told after
+        tap(R.id.btn_stop);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        saved();
+        int code = send("کند " + System.nanoTime(), server::Grievances).get("STYC_TYC").getAsInt();
+        assertWav(server.Voice(code), recorded);
+    }
+
+    @Test
     public void theRecordingPlaysAndIsDeleted() {
         openForm(COMPLAINT);
         speakUntil(record() + 2000);
@@ -306,6 +319,8 @@ public class VoiceNoteTest extends AppTestBase {
         final Map<Long, ContentValues> rows = new HashMap<>();
         ContentValues last;
         Uri lastUri;
+        /** Milliseconds a write takes to open. */
+        volatile long slow;
 
         @Override
         public boolean onCreate() {
@@ -339,6 +354,11 @@ public class VoiceNoteTest extends AppTestBase {
         public synchronized ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
             ContentValues row = rows.get(ContentUris.parseId(uri));
             if (row == null) throw new FileNotFoundException(uri.toString());
+            try {
+                if (mode.contains("w")) Thread.sleep(slow);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             return ParcelFileDescriptor.open(new File(row.getAsString(MediaStore.MediaColumns.DATA)), ParcelFileDescriptor.parseMode(mode));
         }
 

@@ -42,7 +42,7 @@ public class CarsDetailFragment extends Fragment {
     private void GetSurvey() {
         // enqueue returns at once, and the Callback runs later when the reply or the failure
         // arrives.
-        Call<ResponseBody> call = ApiClient.getApiService().GetCars(GlobalInfo.LoginInfo);
+        Call<ResponseBody> call = ApiClient.getApiService().GetSurvey(GlobalInfo.LoginInfo);
          call.enqueue(new Callback<ResponseBody>() {
              private void InitDataToView() {}
 
@@ -93,7 +93,7 @@ public class CarsDetailFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Log.e("LoginFailure", t.getMessage());
+                Log.e("LoginFailure", String.valueOf(t.getMessage()));
             }
         });
     }

@@ -388,7 +388,7 @@ public class LoginFragment extends Fragment implements SmsReceiver.SmsListener {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // A network failure is likewise only logged, leaving the dialog and any earlier
                 // global login data as they were.
-                Log.e("LoginFailure", t.getMessage());
+                Log.e("LoginFailure", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -448,7 +448,7 @@ public class LoginFragment extends Fragment implements SmsReceiver.SmsListener {
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     loadin_panel.setVisibility(View.INVISIBLE);
                     login_panel.setVisibility(View.VISIBLE);
-                    Log.e("LoginFailure", t.getMessage());
+                    Log.e("LoginFailure", String.valueOf(t.getMessage()));
                 }
             });
         } catch (Exception ex) {

@@ -211,17 +211,30 @@ public class PeygiriListFragment extends Fragment {
                         Empty_title.setVisibility(View.VISIBLE);
                         Empty_title.setText("خطا در بر قراری ارتباط");
                         list.setVisibility(View.GONE);
+                        progressBar.setVisibility(View.INVISIBLE);
                     }
                 }
+                else
+                {
+                    Empty_title.setVisibility(View.VISIBLE);
+                    Empty_title.setText("خطا در بر قراری ارتباط");
+                    list.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.INVISIBLE);
+                }
 
-                GetData();
+                // Without cars GetData would call GetCars again, so a failed reply ends here.
+                if (GlobalInfo.Cars != null)
+                    GetData();
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // Only the stack trace is printed here, so the progress bar shown above stays
-                // visible.
+                // Same connection message as the complaint request's failure.
                 t.printStackTrace();
+                progressBar.setVisibility(View.GONE);
+                Empty_title.setVisibility(View.VISIBLE);
+                Empty_title.setText("ارتباط با سرور برقرار نشد");
+                list.setVisibility(View.GONE);
             }
         });
     }

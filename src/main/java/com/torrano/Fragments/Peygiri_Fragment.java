@@ -44,14 +44,18 @@ public class Peygiri_Fragment extends Fragment {
     private PeygiriModelList2 data;
 
     /**
-     * Factory that stores events and the complaint code on the instance. _code must hold a decimal
-     * integer, because GetData passes it to Integer.valueOf.
+     * Factory that stores events and the complaint code on the instance; the code also goes into
+     * the arguments, which outlive a recreation. _code must hold a decimal integer, because GetData
+     * passes it to Integer.valueOf.
      */
     public static Peygiri_Fragment GetFragment(MainEvents events, String _code)
     {
         Peygiri_Fragment fra = new Peygiri_Fragment();
         fra.events = events;
         fra._code = _code;
+        Bundle args = new Bundle();
+        args.putString("_code", _code);
+        fra.setArguments(args);
         return fra;
     }
 
@@ -75,6 +79,7 @@ public class Peygiri_Fragment extends Fragment {
         Empty_title = view.findViewById(R.id.Empty_title);
         progressBar = view.findViewById(R.id.progressBar);
         content = view.findViewById(R.id.content);
+        _code = requireArguments().getString("_code");
 
         // Called last so that every view field is set before the callbacks use it.
         GetData();
@@ -86,8 +91,8 @@ public class Peygiri_Fragment extends Fragment {
         content.setVisibility(View.INVISIBLE);
         Empty_title.setVisibility(View.INVISIBLE);
 
-        // Integer.valueOf runs before the request and outside any try, so a null or non-numeric
-        // _code throws here instead of showing the error text.
+        // Integer.valueOf runs before the request and outside any try, so a non-numeric _code
+        // throws here instead of showing the error text.
         ApiClient.getApiService().GetPeygiriByCode(Integer.valueOf(_code)).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -95,11 +100,11 @@ public class Peygiri_Fragment extends Fragment {
                     try {
                         String data =response.body().string();
 
-                        // Some bodies arrive as a JSON string literal. The outer quotes are cut
-                        // off and each backslash-quote is turned back into a plain quote, so a
-                        // quoted {\"a\":1} becomes {"a":1} before parsing.
+                        // Some bodies arrive as a JSON string literal. It is read as a string,
+                        // which undoes every escape, so a quoted {\"a\":1} becomes {"a":1} before
+                        // parsing.
                         if (data.startsWith("\"") && data.endsWith("\"")) {
-                            data = data.substring(1, data.length() - 1).replace("\\\"", "\"");
+                            data = new Gson().fromJson(data, String.class);
                         }
 
                         PeygiriModelList2 tmp = (PeygiriModelList2) new Gson().fromJson(data, PeygiriModelList2.class);

@@ -147,6 +147,7 @@ public class QuestionsFragment extends Fragment {
             submitComplaintButton.setVisibility(View.VISIBLE);
             Empty_title.setVisibility(View.INVISIBLE);
         } else {
+            progressBar.setVisibility(View.GONE);
             Empty_title.setVisibility(View.VISIBLE);
             submitComplaintButton.setVisibility(View.GONE);
             list.setVisibility(View.GONE);

@@ -26,8 +26,6 @@ import com.torrano.MainEvents;
 import com.torrano.Models.SurveyModel;
 import com.torrano.R;
 
-import java.io.IOException;
-
 import com.google.gson.Gson;
 
 import okhttp3.ResponseBody;
@@ -71,8 +69,8 @@ public class SurveyFragment extends Fragment {
 
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // Only a successful response with a non-null body updates the views; other
-                // responses leave them as they are.
+                // A successful response with a non-null body fills the views; other responses show
+                // the error message.
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         try {
@@ -99,7 +97,7 @@ public class SurveyFragment extends Fragment {
                                 progressBar.setVisibility(View.GONE);
                             }
 
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                             progressBar.setVisibility(View.GONE);
                             Empty_title.setVisibility(View.VISIBLE);
@@ -108,13 +106,20 @@ public class SurveyFragment extends Fragment {
                         }
                     }
                 }
+                if (!response.isSuccessful() || response.body() == null) {
+                    progressBar.setVisibility(View.GONE);
+                    Empty_title.setVisibility(View.VISIBLE);
+                    Empty_title.setText("خطا در دریافت اطلاعات");
+                    list.setVisibility(View.GONE);
+                }
             }
         });
     }
 
 
     /**
-     * Sets the event sink directly on the new instance, which is then handed to each adapter row.
+     * Sets the event sink directly on the new instance, which is then handed to each adapter row;
+     * a recreated instance takes the host activity instead.
      */
     public static SurveyFragment GetFragment(MainEvents e) {
         SurveyFragment fragment = new SurveyFragment();
@@ -133,6 +138,7 @@ public class SurveyFragment extends Fragment {
         list = view.findViewById(R.id.list);
         Empty_title = view.findViewById(R.id.Empty_title);
         progressBar = view.findViewById(R.id.progressBar);
+        if (events == null) events = (MainEvents) requireActivity();
         GetData();
     }
 }

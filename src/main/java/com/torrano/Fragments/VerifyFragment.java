@@ -59,7 +59,7 @@ public class VerifyFragment extends Fragment {
         responseCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Log.e("LoginFailure", t.getMessage());
+                Log.e("LoginFailure", String.valueOf(t.getMessage()));
             }
 
             @Override

@@ -20,7 +20,7 @@ public class CarModel {
          */
         @SerializedName("PRPS_SRL")
         public String shasi="";
-        @SerializedName("SPER_NAM ")
+        @SerializedName("SPER_NAM")
         public String name;
         @SerializedName("SPER_FML")
         public String family;

@@ -42,6 +42,7 @@ public class AudioPlayer {
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
+            isPlaying = false;
         }
 
         try {

@@ -45,9 +45,15 @@ public class AudioRecorder {
         mediaRecorder.setOutputFile(currentFilePath);
 
         // Source, format, encoder and output are set in that order before prepare and start. If
-        // prepare or start throws, isRecording stays false.
-        mediaRecorder.prepare();
-        mediaRecorder.start();
+        // prepare or start throws, the recorder is released and isRecording stays false.
+        try {
+            mediaRecorder.prepare();
+            mediaRecorder.start();
+        } catch (IOException | RuntimeException e) {
+            mediaRecorder.release();
+            mediaRecorder = null;
+            throw e;
+        }
         isRecording = true;
 
         return currentFilePath; // مسیر فایل رو برمی‌گردونه
@@ -60,10 +66,14 @@ public class AudioRecorder {
      */
     public String stopRecording() {
         if (mediaRecorder != null && isRecording) {
-            mediaRecorder.stop();
-            mediaRecorder.release();
-            mediaRecorder = null;
-            isRecording = false;
+            // stop throws when nothing was recorded; the recorder is released either way.
+            try {
+                mediaRecorder.stop();
+            } finally {
+                mediaRecorder.release();
+                mediaRecorder = null;
+                isRecording = false;
+            }
         }
         return currentFilePath;
     }

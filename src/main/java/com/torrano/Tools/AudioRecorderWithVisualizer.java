@@ -6,8 +6,8 @@
  * background thread that streams buffers to disk. Clearing isRecording ends that loop, which then
  * patches the header sizes and copies the file into MediaStore; this happens either from
  * stopRecording or when the timer reaches GlobalInfo.MAX_RECORDING_DURATION_SECONDS. Listener
- * callbacks are posted to the main looper, and onRecordingStopped fires 500 ms after stopRecording
- * with the MediaStore URI string or the local path.
+ * callbacks are posted to the main looper, and onRecordingStopped fires 500 ms after stopRecording,
+ * once the thread has finished the file, with the MediaStore URI string or the local path.
  */
 package com.torrano.Tools;
 
@@ -58,7 +58,7 @@ public class AudioRecorderWithVisualizer {
      * Written by the main thread and polled by the recording thread; clearing it is the only
      * signal that ends recordAudioLoop and starts file finalization.
      */
-    private boolean isRecording = false;
+    private volatile boolean isRecording = false;
     /**
      * Chosen once per recording: true means Visualizer callbacks feed the waveform, false means
      * recordAudioLoop derives it from raw PCM.
@@ -71,6 +71,7 @@ public class AudioRecorderWithVisualizer {
     private File tempAudioFile;
     private FileOutputStream fileOutputStream;
     private Context ctx;
+    private Thread recordingThread;
 
     /**
      * Runs on the main looper, so the timer runnable and any stopRecording it triggers execute on
@@ -82,8 +83,8 @@ public class AudioRecorderWithVisualizer {
     private int remainingSeconds = GlobalInfo.MAX_RECORDING_DURATION_SECONDS;
     private boolean isTimerRunning = false;
     /**
-     * Set only by the recording thread after finalization; holds either a MediaStore content URI
-     * string or the local file path, and stays null until the first recording finishes.
+     * Set by the recording thread after finalization; holds either a MediaStore content URI
+     * string or the local file path, and is null until the current recording finishes.
      */
     private String finalFilePath;
     /**
@@ -243,7 +244,11 @@ public class AudioRecorderWithVisualizer {
             );
             if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
                 Log.e(TAG, "AudioRecord initialization failed! State: " + audioRecord.getState());
+                audioRecord.release();
                 audioRecord = null;
+                fileOutputStream.close();
+                fileOutputStream = null;
+                tempAudioFile.delete();
                 if (listener != null) {
                     mainHandler.post(() -> listener.onError("خطا در راه\u200cاندازی میکروفون"));
                 }
@@ -258,6 +263,7 @@ public class AudioRecorderWithVisualizer {
             remainingSeconds = GlobalInfo.MAX_RECORDING_DURATION_SECONDS;
             totalBytesWritten = 0;
             waveformSampleCounter = 0;
+            finalFilePath = null;
 
             startTimer();
             Log.d(TAG, "Recording started");
@@ -332,7 +338,8 @@ public class AudioRecorderWithVisualizer {
     }
 
     private void startRecordingThread() {
-        new Thread(AudioRecorderWithVisualizer.this::recordAudioLoop).start();
+        recordingThread = new Thread(AudioRecorderWithVisualizer.this::recordAudioLoop);
+        recordingThread.start();
     }
 
     /**
@@ -344,9 +351,12 @@ public class AudioRecorderWithVisualizer {
         byte[] audioData = new byte[BUFFER_SIZE];
         int bytesRead;
         int frameCount = 0;
+        // stopRecording nulls the field; this thread keeps reading its own recorder, which after
+        // release returns an error code until the loop sees the flag.
+        AudioRecord record = audioRecord;
         Log.d(TAG, "Recording thread started");
         while (isRecording) {
-            bytesRead = audioRecord.read(audioData, 0, audioData.length);
+            bytesRead = record.read(audioData, 0, audioData.length);
             if (bytesRead > 0) {
                 try {
                     if (fileOutputStream != null) {
@@ -403,9 +413,10 @@ public class AudioRecorderWithVisualizer {
     private void extractWaveformFromAudioData(byte[] audioData, int length) {
         try {
             byte[] waveform = new byte[128];
-            // For buffers shorter than 128 bytes the step is 1 and the loop breaks at the end of
-            // the data, leaving the remaining points at zero.
-            int step = Math.max(1, length / 128);
+            // The step is kept even so each point starts on a sample. For buffers shorter than 256
+            // bytes the step is 2 and the loop breaks at the end of the data, leaving the
+            // remaining points at zero.
+            int step = Math.max(2, length / 256 * 2);
             for (int i = 0; i < 128; i++) {
                 int pos = i * step;
                 if (pos < length) {
@@ -505,11 +516,14 @@ public class AudioRecorderWithVisualizer {
                 Log.d(TAG, "Waveform cleared");
             });
         }
-        // Delay gives the recording thread time to finalize the file
+        // Delay gives the recording thread time to finalize the file; the join waits for the rest
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            try {
+                recordingThread.join();
+            } catch (InterruptedException ignored) {
+            }
             if (listener != null) {
-                // Falls back to the local path if the thread has not set finalFilePath within the
-                // 500 ms.
+                // Falls back to the local path if the thread set no finalFilePath.
                 String pathToUse = (finalFilePath != null) ? finalFilePath : currentFilePath;
                 Log.d(TAG, "Final file path: " + pathToUse);
                 listener.onRecordingStopped(pathToUse);

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
@@ -39,10 +40,10 @@ public class AudioWaveformExtractor {
     }
 
     private static void processWaveformFile(String audioPath, Context context, WaveformCallback callback) {
+        InputStream inputStream = null;
         try {
             Log.d(TAG, "Extracting waveform from: " + audioPath);
 
-            InputStream inputStream;
             // Paths with the content scheme go through the ContentResolver; anything else is
             // opened as a file-system path.
             if (audioPath.startsWith("content://")) {
@@ -57,10 +58,14 @@ public class AudioWaveformExtractor {
             }
 
             // Skips the first 44 bytes, the size of a canonical WAV header, so that sample parsing
-            // starts at the PCM data; a stream that yields fewer bytes is reported as an invalid
-            // format.
+            // starts at the PCM data. Reads go on until the header is full, and a stream that ends
+            // sooner is reported as an invalid format.
             byte[] header = new byte[44];
-            int headerRead = inputStream.read(header);
+            int headerRead = 0;
+            int n;
+            while (headerRead < 44 && (n = inputStream.read(header, headerRead, 44 - headerRead)) > 0) {
+                headerRead += n;
+            }
             if (headerRead < 44) {
                 inputStream.close();
                 callback.onError("فرمت فایل نامعتبر است");
@@ -94,6 +99,10 @@ public class AudioWaveformExtractor {
         } catch (Exception e) {
             Log.e(TAG, "Error extracting waveform: " + e.getMessage());
             callback.onError("خطا در استخراج امواج: " + e.getMessage());
+            try {
+                if (inputStream != null) inputStream.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
