@@ -29,10 +29,7 @@ import java.util.List;
 import org.junit.Test;
 
 public class PeygiriTest extends AppTestBase {
-    /**
-     * Opens the history tile and waits for the reply: the list or "nothing found". The page shows
-     * its error text while the request runs, so that text can't mark the reply.
-     */
+    /** Opens the history tile and waits for the reply: the list or "nothing found". */
     private void openHistory() {
         tapRow(R.id.list, 3, R.id.layout);
         waitFor("the history", () -> currentPage() instanceof PeygiriListFragment

@@ -38,8 +38,12 @@ public class SignInTest extends AppTestBase {
         assertEquals("کد احراز هویت برای شماره " + PHONE + " ارسال شد", text(R.id.description));
         waitFor("the login reply", () -> GlobalInfo.LoginInfo != null);
         assertEquals("09121234567", GlobalInfo.ProfileUserData.data.get(0).mobile);
-        ((EditText) view(R.id.et_otp_1)).setText("0");
+        String code = lastSmsCode();
+        ((EditText) view(R.id.et_otp_1)).setText(code.startsWith("0") ? "1" : "0");
         assertTrue(view(R.id.et_otp_2).hasFocus());
+        type(R.id.et_otp_2, code.substring(1, 2));
+        type(R.id.et_otp_3, code.substring(2, 3));
+        type(R.id.et_otp_4, code.substring(3, 4));
         tap(R.id.btn_yes);
         waitFor("the form back", () -> shows(R.id.login_panel) && !shows(R.id.loadin_panel));
         assertTrue(currentPage() instanceof LoginFragment);

@@ -1013,10 +1013,10 @@ public class Enteghad_Fragment extends Fragment {
                 // getColumnIndex returns -1 when the column is absent, and the lookup relies on
                 // DISPLAY_NAME being in the projection above.
                 fileName = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DISPLAY_NAME));
-                cursor.close();
             } else {
                 fileName = "فایل صوتی";
             }
+            if (cursor != null) cursor.close();
         } else {
             // A plain path such as "/data/rec/a.wav" shows only "a.wav".
             File file = new File(filePath);

@@ -159,6 +159,13 @@ public class LoginFragment extends Fragment implements SmsReceiver.SmsListener {
         btnLogin.setOnClickListener(v -> handleSubmit(v));
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The receiver's listener is static; clearing it lets this fragment and its views go.
+        SmsReceiver.mListener = null;
+    }
+
     private void setupTextWatchers() {
         // National Code TextWatcher
         national_code.addTextChangedListener(new TextWatcher() {
@@ -347,7 +354,7 @@ public class LoginFragment extends Fragment implements SmsReceiver.SmsListener {
         // A fresh model per call keeps each resend from reusing values captured by an earlier
         // request.
         loginViewModel = new LoginViewModel();
-        loginViewModel.Phone = phone_number.getText().toString();
+        loginViewModel.Phone = phone_number.getText().toString().trim();
         loginViewModel.NationalCode = national_code.getText().toString().trim();
         loginViewModel.VIN = "1111";
 
@@ -394,13 +401,13 @@ public class LoginFragment extends Fragment implements SmsReceiver.SmsListener {
     }
 
     /**
-     * Sends the phone number as typed, with the entered code, and swaps the form for the loading
-     * overlay until the reply arrives.
+     * Sends the phone number, trimmed as the validator reads it, with the entered code, and swaps
+     * the form for the loading overlay until the reply arrives.
      */
     private void SendVerifyCode(String code) {
         try {
             VerifyModel verifyModel = new VerifyModel();
-            verifyModel.MobileNumber = phone_number.getText().toString();
+            verifyModel.MobileNumber = phone_number.getText().toString().trim();
             verifyModel.Code = code;
 
             // Hides the form before the call; every non-success branch below restores it so the
@@ -570,10 +577,10 @@ public class LoginFragment extends Fragment implements SmsReceiver.SmsListener {
         btn_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Concatenates the four boxes; the empty check rejects only the case where all
-                // four are blank, so a partial entry such as "12" is still sent.
+                // Concatenates the four boxes; only a full four-digit code is sent, so a partial
+                // entry such as "12" leaves the dialog open.
                 String code = "" + etOtp1.getText() + etOtp2.getText() + etOtp3.getText() + etOtp4.getText();
-                if (!code.isEmpty()) {
+                if (code.length() == 4) {
                     verify_Dialog.dismiss();
                     SendVerifyCode(code);
                 }

@@ -106,10 +106,6 @@ public class PeygiriListFragment extends Fragment {
             GetCars();
         else
         {
-            progressBar.setVisibility(View.GONE);
-            Empty_title.setVisibility(View.VISIBLE);
-            Empty_title.setText("خطا در دریافت اطلاعات");
-
             if(GlobalInfo.Cars != null && GlobalInfo.Cars.data != null && GlobalInfo.Cars.data.size() > 0)
             {
                 // Joins the Serial of every car whose shasi is non-empty into VIN. The first one

@@ -519,10 +519,10 @@ public class Shekayat_Fragment extends Fragment {
                     Uri.parse(path), projection, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
                 fileName = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DISPLAY_NAME));
-                cursor.close();
             } else {
                 fileName = "فایل صوتی";
             }
+            if (cursor != null) cursor.close();
         } else {
             File file = new File(path);
             fileName = file.getName();
