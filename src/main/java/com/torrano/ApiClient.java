@@ -42,7 +42,7 @@ public class ApiClient {
 
                     .addInterceptor(authorizationInterceptor)
                     .addInterceptor(logging)
-                    .connectTimeout(30, TimeUnit.SECONDS)
+                    .connectTimeout(GlobalInfo.ConnectTimeout, TimeUnit.SECONDS)
                     .writeTimeout(120, TimeUnit.SECONDS)
                     .readTimeout(120, TimeUnit.SECONDS)
                     .build();

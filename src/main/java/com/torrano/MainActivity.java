@@ -58,6 +58,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnDismissListener;
 
 public class MainActivity extends AppCompatActivity implements MainEvents {
     /**
@@ -308,16 +309,16 @@ public class MainActivity extends AppCompatActivity implements MainEvents {
      * These static wrappers let code holding a MainActivity reach the private dialog methods; the
      * back callback and the drawer listener both call through them.
      */
-    public static void runShowExitDialog(MainActivity MainActivity){
-        MainActivity.ShowExitDialog();
+    public static void runShowExitDialog(MainActivity activity){
+        activity.ShowExitDialog();
     }
 
-    public static void runLogoutDialog(MainActivity MainActivity){
-        MainActivity.Logout_Dialog();
+    public static void runLogoutDialog(MainActivity activity){
+        activity.Logout_Dialog();
     }
 
-    public static void runLogoutAndRemoveAccountDialog(MainActivity MainActivity){
-        MainActivity.Logout_And_RemoveAccount_Dialog();
+    public static void runLogoutAndRemoveAccountDialog(MainActivity activity){
+        activity.Logout_And_RemoveAccount_Dialog();
     }
 
     private void Logout_And_RemoveAccount_Dialog(){
@@ -395,7 +396,7 @@ public class MainActivity extends AppCompatActivity implements MainEvents {
      */
     private void ShowExitDialog(){
 
-        CDialogPlus dl=new CDialogPlus(MainActivity.this,new com.orhanobut.dialogplus.OnDismissListener() {
+        CDialogPlus dl=new CDialogPlus(MainActivity.this,new OnDismissListener() {
             @Override
             public void onDismiss(DialogPlus dismissedDialog) {
 
@@ -514,8 +515,7 @@ public class MainActivity extends AppCompatActivity implements MainEvents {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         // Pop the whole back stack before showing the home page
-        FragmentManager backStackManager = getSupportFragmentManager();
-        backStackManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
         transaction.setCustomAnimations(android.R.anim.slide_in_left, // enter
                 android.R.anim.slide_out_right, // exit
@@ -529,11 +529,11 @@ public class MainActivity extends AppCompatActivity implements MainEvents {
     /**
      * Static accessors through which the back callback reads mDrawer and btnBack.
      */
-    public static DrawerLayout getDrawer(MainActivity MainActivity) {
-        return MainActivity.mDrawer;
+    public static DrawerLayout getDrawer(MainActivity activity) {
+        return activity.mDrawer;
     }
-    public static ImageView getBtnBack(MainActivity MainActivity) {
-        return MainActivity.btnBack;
+    public static ImageView getBtnBack(MainActivity activity) {
+        return activity.btnBack;
     }
 
     /**

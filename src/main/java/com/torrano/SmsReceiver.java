@@ -29,14 +29,14 @@ public class SmsReceiver extends BroadcastReceiver {
                 String format = data.getString("format");
                 SmsMessage smsMessage = SmsMessage.createFromPdu((byte[]) pdu, format);
                 body.append(smsMessage.getDisplayMessageBody());
-                String senderNum = body.toString(); // Body message to check
+                String messageBody = body.toString();
 
-                if (pdu == pdus[pdus.length - 1] && senderNum != null && senderNum.contains("نمونه خودرو")) {
+                if (pdu == pdus[pdus.length - 1] && messageBody != null && messageBody.contains("نمونه خودرو")) {
 
                     // Extract only the 4-6 digit code after "کد تایید" or "کد"
                     String regex = "(?:\u06a9\u062f \u062a\u0627\u06cc\u06cc\u062f|\u06a9\u062f)[^0-9\\u06F0-\\u06F9]*(\\d{4,6}|[\\u06F0-\\u06F9]{4,6})";
                     Pattern pattern = Pattern.compile(regex);
-                    Matcher matcher = pattern.matcher(senderNum);
+                    Matcher matcher = pattern.matcher(messageBody);
 
                     if (matcher.find()) {
                         String code = matcher.group(1);

@@ -1,6 +1,6 @@
 /*
- * J3 car list, J4 complaint, J5 critique and suggestion, and J12's ShowCarsPage / ShowShekayatPage,
- * driven through MainActivity against the stand-in.
+ * The car list, the complaint, the critique and suggestion, and MainEvents.ShowCarsPage and
+ * ShowShekayatPage, driven through MainActivity against the stand-in.
  */
 package com.torrano;
 

@@ -1,5 +1,5 @@
 /*
- * J2 home, J10 drawer (exit, sign-out) and J11 navigation, driven through MainActivity.
+ * Home, the drawer (exit, sign-out) and navigation, driven through MainActivity.
  */
 package com.torrano;
 

@@ -1,5 +1,5 @@
 /*
- * J1's start: MainActivity opens on the login screen.
+ * The sign-in's start: MainActivity opens on the login screen.
  */
 package com.torrano;
 

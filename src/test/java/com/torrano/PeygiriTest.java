@@ -1,5 +1,5 @@
 /*
- * J7 and J8: the complaint history of the customer's cars and one complaint's text, reply and state;
+ * The complaint history of the customer's cars and one complaint's text, reply and state;
  * the history when the car request fails.
  */
 package com.torrano;

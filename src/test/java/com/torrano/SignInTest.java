@@ -1,5 +1,5 @@
 /*
- * J1: sign in with national code, mobile and the SMS code; J1b: the code filled from an incoming
+ * Sign in with national code, mobile and the SMS code; the code filled from an incoming
  * SMS; the resend countdown; MainEvents.ShowVerifyPage; the form's rules and the SMS code extraction.
  */
 package com.torrano;

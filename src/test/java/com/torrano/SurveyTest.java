@@ -1,5 +1,5 @@
 /*
- * J6: a car's surveys, a survey's yes/no questions, the answers sent to the stand-in; a survey
+ * A car's surveys, a survey's yes/no questions, the answers sent to the stand-in; a survey
  * reply that comes late or refused.
  */
 package com.torrano;

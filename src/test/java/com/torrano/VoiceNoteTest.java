@@ -1,5 +1,5 @@
 /*
- * J9: the voice note in the complaint and critique forms: record, stop, play, delete, the time
+ * The voice note in the complaint and critique forms: record, stop, play, delete, the time
  * limit, and the form sent with its WAV. The phone's parts are fed as a phone feeds them: the
  * microphone gives a tone, 44100 samples for each second of the phone's clock; the media store
  * keeps the clips the app inserts; the media player knows a clip's length from its WAV header.
