@@ -5,18 +5,20 @@
  */
 package com.torrano.Fragments;
 
-public final class ActionClickListener implements android.view.View.OnClickListener {
+import android.view.View;
+
+public final class ActionClickListener implements View.OnClickListener {
 
     public final int kind;
-    public final java.lang.Object target;
+    public final Object target;
 
-    public ActionClickListener(final int kind, final java.lang.Object target) {
+    public ActionClickListener(final int kind, final Object target) {
         this.kind = kind;
         this.target = target;
     }
 
     @Override
-    public final void onClick(final android.view.View v) {
+    public final void onClick(final View v) {
         switch (this.kind) {
             case 0: {
                 ((LoginFragment) target).handleSubmit(v);

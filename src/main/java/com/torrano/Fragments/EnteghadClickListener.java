@@ -1,7 +1,7 @@
 /*
  * One click-listener class serving several buttons of Enteghad_Fragment. The kind value chosen at
  * construction picks which fragment method receives the clicked view: 0 record, 1
- * stop, 2 record panel and 3 delete. Any other value goes to onSubmitClick.
+ * stop, 2 play and 3 delete. Any other value goes to onSubmitClick.
  */
 package com.torrano.Fragments;
 
@@ -28,7 +28,7 @@ public final class EnteghadClickListener implements View.OnClickListener {
                 fragment.onStopClick(view);
                 break;
             case 2:
-                fragment.onRecordPanel(view);
+                fragment.onPlayClick(view);
                 break;
             case 3:
                 fragment.onDeleteClick(view);

@@ -39,6 +39,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.fragment.app.Fragment;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -111,8 +112,8 @@ public class Enteghad_Fragment extends Fragment {
     // متغیرهای Waveform
     private boolean isWaveformExtracting = false;
     /**
-     * Last waveform returned by the extractor, replaced on every extraction and left null when
-     * extraction fails.
+     * Last waveform returned by the extractor, replaced on every successful extraction and left
+     * as it was when extraction fails.
      */
     private byte[] currentWaveformData = null;
     /**
@@ -312,10 +313,10 @@ public class Enteghad_Fragment extends Fragment {
             }
         });
 
-        // btnPlay is wired to onRecordPanel, which toggles playback of the recorded file.
+        // btnPlay is wired to onPlayClick, which toggles playback of the recorded file.
         btnRecord.setOnClickListener(this::onRecordClick);
         btnStop.setOnClickListener(this::onStopClick);
-        btnPlay.setOnClickListener(this::onRecordPanel);
+        btnPlay.setOnClickListener(this::onPlayClick);
         btnDelete.setOnClickListener(this::onDeleteClick);
 
         // Stop stays disabled and the recorded-file row hidden until a recording actually starts
@@ -382,7 +383,7 @@ public class Enteghad_Fragment extends Fragment {
     }
 
     // پخش یا توقف فایل صوتی ضبط شده
-    void onRecordPanel(View view) {
+    void onPlayClick(View view) {
         // Does nothing without a recording; while playing it stops playback and the scroll,
         // otherwise it extracts the waveform before playing.
         if (currentAudioFilePath != null) {
@@ -565,7 +566,7 @@ public class Enteghad_Fragment extends Fragment {
     }
 
     /**
-     * Clearing the field after removal lets startWaveformAnimation and onDestroyView call this
+     * Clearing the field after removal lets its callers, onDestroyView among them, call this
      * repeatedly without effect.
      */
     private void stopWaveformAnimation() {
@@ -596,8 +597,8 @@ public class Enteghad_Fragment extends Fragment {
     private boolean checkAndRequestPermission() {
         if (getContext() == null) return false;
 
-        if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-            permissionLauncher.launch(android.Manifest.permission.RECORD_AUDIO);
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            permissionLauncher.launch(Manifest.permission.RECORD_AUDIO);
             return false;
         }
         return true;
@@ -608,7 +609,7 @@ public class Enteghad_Fragment extends Fragment {
      * granted, and otherwise launches the same request, whose callback starts recording.
      */
     private void requestMicrophonePermission() {
-        if (androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.RECORD_AUDIO)
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.RECORD_AUDIO)
                 == PackageManager.PERMISSION_GRANTED) {
             if (audioRecorder != null && !audioRecorder.isRecording()) {
                 audioRecorder.startRecording();
@@ -701,14 +702,13 @@ public class Enteghad_Fragment extends Fragment {
     }
 
     /**
-     * The subject field becomes Des and the text field becomes Title, and both are trimmed, so
-     * input made only of spaces counts as empty.
+     * Both fields are trimmed, so input made only of spaces counts as empty.
      */
     private void SendData() {
         ShowLoading();
 
-        String Des = subjectEditText.getText().toString().trim();
-        String Title = complaintTextEditText.getText().toString().trim();
+        String subject = subjectEditText.getText().toString().trim();
+        String description = complaintTextEditText.getText().toString().trim();
         // GlobalInfo.Selected_Car is read without a null check, so a car must be selected before
         // submitting; its Serial is sent as text.
         String Spal_prps_rps = String.valueOf(GlobalInfo.Selected_Car.Serial);
@@ -717,21 +717,21 @@ public class Enteghad_Fragment extends Fragment {
         // subject "x" with empty text and no audio fails, while the same input with audio
         // continues; the failure path restores the form through the delayed dialog's
         // HideLoading(true).
-        if (Des.isEmpty() || (Title.isEmpty() && currentAudioFilePath == null)) {
+        if (subject.isEmpty() || (description.isEmpty() && currentAudioFilePath == null)) {
             ShowResultDialog("empty error", "");
             return;
         }
 
         // Fills the empty text with a fixed placeholder so the text/plain part of the voice upload
         // is never empty.
-        if (Title.isEmpty() && currentAudioFilePath != null) {
-            Title = "توضیحات خالی است";
+        if (description.isEmpty() && currentAudioFilePath != null) {
+            description = "توضیحات خالی است";
         }
 
         if (currentAudioFilePath != null) {
-            sendDataWithVoice(Des, Title, Spal_prps_rps);
+            sendDataWithVoice(subject, description, Spal_prps_rps);
         } else {
-            sendDataWithoutVoice(Des, Title, Spal_prps_rps);
+            sendDataWithoutVoice(subject, description, Spal_prps_rps);
         }
     }
 
@@ -740,13 +740,13 @@ public class Enteghad_Fragment extends Fragment {
      * the file cannot be resolved or the body cannot be built, it falls back to
      * sendDataWithoutVoice, dropping the audio.
      */
-    private void sendDataWithVoice(String des, String title, String spalPrps) {
+    private void sendDataWithVoice(String subject, String description, String spalPrps) {
         try {
             File audioFile = getAudioFileFromPath(currentAudioFilePath);
 
             if (audioFile != null && audioFile.exists()) {
-                RequestBody desPart = RequestBody.create(des, MediaType.parse("text/plain"));
-                RequestBody titlePart = RequestBody.create(title, MediaType.parse("text/plain"));
+                RequestBody subjectPart = RequestBody.create(subject, MediaType.parse("text/plain"));
+                RequestBody descriptionPart = RequestBody.create(description, MediaType.parse("text/plain"));
                 RequestBody spalPrpsPart = RequestBody.create(spalPrps, MediaType.parse("text/plain"));
 
                 RequestBody audioRequestBody = RequestBody.create(audioFile, MediaType.parse("audio/wav"));
@@ -756,7 +756,7 @@ public class Enteghad_Fragment extends Fragment {
                         audioRequestBody);
 
                 Call<ResponseBody> call = ApiClient.getApiService().SetEnteghadWithVoice(
-                        desPart, titlePart, spalPrpsPart, audioPart);
+                        subjectPart, descriptionPart, spalPrpsPart, audioPart);
                 call.enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
@@ -768,10 +768,10 @@ public class Enteghad_Fragment extends Fragment {
                                 String responseBody = response.body().string();
 
                                 // شناسه داخل رشته JSON فیلد response قرار دارد
-                                JSONObject jasonObject = new JSONObject(responseBody);
+                                JSONObject jsonObject = new JSONObject(responseBody);
                                 // For a body such as {"response":"{\"id\":\"57\"}"}, the response
                                 // field is a string that is parsed a second time, giving id "57".
-                                String innerResponse = jasonObject.getString("response");
+                                String innerResponse = jsonObject.getString("response");
                                 String id = new JSONObject(innerResponse).getString("id");
 
                                 ShowResultDialog("ok", id);
@@ -801,14 +801,14 @@ public class Enteghad_Fragment extends Fragment {
                 });
             } else {
                 Toast.makeText(getContext(), "فایل صوتی یافت نشد، ارسال بدون ویس", Toast.LENGTH_SHORT).show();
-                sendDataWithoutVoice(des, title, spalPrps);
+                sendDataWithoutVoice(subject, description, spalPrps);
             }
         } catch (Exception e) {
             HideLoading(false);
             e.printStackTrace();
             Toast.makeText(getContext(), "خطا در آماده‌سازی فایل صوتی: " + e.getMessage(),
                     Toast.LENGTH_SHORT).show();
-            sendDataWithoutVoice(des, title, spalPrps);
+            sendDataWithoutVoice(subject, description, spalPrps);
         }
     }
 
@@ -865,15 +865,15 @@ public class Enteghad_Fragment extends Fragment {
      * subject goes to STYC_TITLE and the text to STYC_DES_ONE, and this endpoint returns the id at
      * the top level of the body.
      */
-    private void sendDataWithoutVoice(String des, String title, String spalPrps) {
+    private void sendDataWithoutVoice(String subject, String description, String spalPrps) {
         ShekayatModel request = new ShekayatModel();
 
         request.STYC_TYC = "";
         request.STYC_DTE = "";
         request.STYC_TYP = "";
         request.STYC_STT = "";
-        request.STYC_TITLE = des;
-        request.STYC_DES_ONE = title;
+        request.STYC_TITLE = subject;
+        request.STYC_DES_ONE = description;
         request.STYC_SPAL_PRPS_RPS = spalPrps;
         request.STYC_VOICE_ADR = "";
 
@@ -889,10 +889,10 @@ public class Enteghad_Fragment extends Fragment {
                     try {
                         String responseBody = response.body().string();
 
-                        JSONObject jasonObject = new JSONObject(responseBody);
+                        JSONObject jsonObject = new JSONObject(responseBody);
                         // Unlike the voice endpoint, id is read directly from the outer object
                         // with no nested string.
-                        String id = jasonObject.getString("id");
+                        String id = jsonObject.getString("id");
 
                         ShowResultDialog("ok", id);
 
@@ -924,9 +924,9 @@ public class Enteghad_Fragment extends Fragment {
      * Every result goes through a 500 ms post on the main looper, so callers on any thread end up
      * on the UI thread and the dialog appears after the form is restored.
      */
-    private void ShowResultDialog(String result, String error) {
+    private void ShowResultDialog(String result, String id) {
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.postDelayed(() -> onResultDialog(result, error), 500);
+        handler.postDelayed(() -> onResultDialog(result, id), 500);
     }
 
     /**
@@ -934,20 +934,20 @@ public class Enteghad_Fragment extends Fragment {
      * ignored otherwise; a fragment detached during the delay makes requireContext throw, which
      * the catch turns into HideLoading(true).
      */
-    private void onResultDialog(String result, String error) {
+    private void onResultDialog(String result, String id) {
         try {
             switch (result) {
                 case "ok": {
                     CDialogPlus cDialogPlus = new CDialogPlus(requireContext(), null);
 
-                    String title = "انتقاد شما ثبت شد.";
+                    String message = "انتقاد شما ثبت شد.";
                     // With id "57" the message includes the tracking code; an empty id falls back
                     // to the plain success message.
-                    if (error != null && !error.isEmpty()) {
-                        title = "انتقاد شما با کد پیگیری " + error + " ثبت شد.";
+                    if (id != null && !id.isEmpty()) {
+                        message = "انتقاد شما با کد پیگیری " + id + " ثبت شد.";
                     }
 
-                    DialogPlus handle = cDialogPlus.SuccessedDialog(title);
+                    DialogPlus handle = cDialogPlus.SuccessedDialog(message);
                     cDialogPlus.OkButton(handle).setOnClickListener(view -> {
                         requireActivity().getSupportFragmentManager().popBackStack();
                         handle.dismiss();

@@ -18,7 +18,7 @@ public final class LoginFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(final android.view.View v, final boolean hasFocus) {
+    public final void onFocusChange(final View v, final boolean hasFocus) {
         // Any kind other than 0 is treated as the phone field, so only 0 and one other value are
         // meaningful.
         switch (this.kind) {

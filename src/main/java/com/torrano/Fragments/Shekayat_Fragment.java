@@ -217,7 +217,7 @@ public class Shekayat_Fragment extends Fragment {
                 new ActivityResultCallback<Boolean>() {
                     @Override
                     public void onActivityResult(Boolean result) {
-                        boolean isGranted = (Boolean) result;
+                        boolean isGranted = result;
                         if (isGranted) {
                             // دسترسی داده شد، می‌تونی عملیات ضبط رو شروع کنی
                             if (audioRecorder != null && !audioRecorder.isRecording()) {
@@ -723,14 +723,14 @@ public class Shekayat_Fragment extends Fragment {
                         audioRequest
                 );
 
-                Call<ResponseBody> response = ApiClient.getApiService().SetGrievanceWithVoice(
+                Call<ResponseBody> call = ApiClient.getApiService().SetGrievanceWithVoice(
                         subjectRequest,
                         complaintRequest,
                         serialRequest,
                         audioPart
                 );
 
-                response.enqueue(new Callback<ResponseBody>() {
+                call.enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                         HideLoading(false);
@@ -741,9 +741,8 @@ public class Shekayat_Fragment extends Fragment {
                                 // The "response" field holds a JSON string that is parsed a second
                                 // time to read "id"; {"response":"{\"id\":\"12\"}"} yields "12".
                                 // Any parse failure is reported as an error.
-                                String id = new JSONObject(responseData).getString("response");
-                                JSONObject res = new JSONObject(id);
-                                id= res.getString("id");
+                                String innerResponse = new JSONObject(responseData).getString("response");
+                                String id = new JSONObject(innerResponse).getString("id");
                                 ShowResultDialog("ok", id);
                             } catch (Exception e) {
                                 Log.e("VOICE_UPLOAD", "Response parse error", e);
@@ -796,9 +795,9 @@ public class Shekayat_Fragment extends Fragment {
         model.STYC_SPAL_PRPS_RPS = serial;
         model.STYC_VOICE_ADR = "";
 
-        Call<ResponseBody> response = ApiClient.getApiService().SetGrievance(model);
+        Call<ResponseBody> call = ApiClient.getApiService().SetGrievance(model);
 
-        response.enqueue(new Callback<ResponseBody>() {
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                 HideLoading(false);
