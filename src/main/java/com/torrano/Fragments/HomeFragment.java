@@ -78,8 +78,8 @@ public class HomeFragment extends Fragment {
 
         // The request is sent asynchronously. Nothing in this class reads GlobalInfo.Cars
         // afterwards or refreshes the UI when the response arrives.
-        var api = ApiClient.getApiService().GetCars(GlobalInfo.LoginInfo);
-        api.enqueue(new Callback<>() {
+        var call = ApiClient.getApiService().GetCars(GlobalInfo.LoginInfo);
+        call.enqueue(new Callback<>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // A network failure is only printed, and GlobalInfo.Cars keeps whatever value it

@@ -12,6 +12,7 @@ package com.torrano.Fragments;
 
 import androidx.activity.OnBackPressedCallback;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Editable;
@@ -340,13 +341,13 @@ public class LoginFragment extends Fragment implements SmsReceiver.SmsListener {
         if (isError) {
             editText.setBackgroundResource(R.drawable.edittext_red_border);
             editText.setError(errorMessage);
-            editText.setHintTextColor(android.graphics.Color.parseColor("#FF8888"));
-            editText.setTextColor(android.graphics.Color.parseColor("#FF8888"));
+            editText.setHintTextColor(Color.parseColor("#FF8888"));
+            editText.setTextColor(Color.parseColor("#FF8888"));
         } else {
             editText.setBackgroundResource(R.drawable.edittext_white_border);
             editText.setError(null);
-            editText.setHintTextColor(android.graphics.Color.parseColor("#FFFFFF"));
-            editText.setTextColor(android.graphics.Color.parseColor("#FFFFFF"));
+            editText.setHintTextColor(Color.parseColor("#FFFFFF"));
+            editText.setTextColor(Color.parseColor("#FFFFFF"));
         }
     }
 
@@ -372,11 +373,11 @@ public class LoginFragment extends Fragment implements SmsReceiver.SmsListener {
                     if (response.isSuccessful() && response.body() != null) {
                         try {
                             // The body is read as a string and passed with UserInfoModel.class to
-                            // gson.fromJson; the cast result becomes the shared profile, and the request
+                            // gson.fromJson; the result becomes the shared profile, and the request
                             // model is stored as the shared login info.
                             String info = response.body().string();
                             Gson gson = new Gson();
-                            GlobalInfo.ProfileUserData = (UserInfoModel) gson.fromJson(info, UserInfoModel.class);
+                            GlobalInfo.ProfileUserData = gson.fromJson(info, UserInfoModel.class);
                             GlobalInfo.LoginInfo = loginViewModel;
                         } catch (IOException e) {
                             e.printStackTrace();

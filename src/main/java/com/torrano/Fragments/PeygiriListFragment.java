@@ -133,8 +133,7 @@ public class PeygiriListFragment extends Fragment {
                             String data =response.body().string();
                             // A malformed body throws while parsing and lands in the catch, which
                             // shows the error message instead of the list.
-                            PeygiriListModel tmp = (PeygiriListModel) new Gson().fromJson(data, PeygiriListModel.class);
-                            PeygiriListFragment.this.data = tmp;
+                            PeygiriListFragment.this.data = new Gson().fromJson(data, PeygiriListModel.class);
                             PeygiriListFragment.this.InitDataToView();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -186,10 +185,9 @@ public class PeygiriListFragment extends Fragment {
                         // GetData again.
                         if(data != null && data.length() > 0)
                         {
-                            CarModel cars = (CarModel) (new Gson()).fromJson(data, CarModel.class);
                             // The cars are stored before GetData is called, so GetData takes its
                             // else branch and sends the complaint request.
-                            GlobalInfo.Cars = cars;
+                            GlobalInfo.Cars = new Gson().fromJson(data, CarModel.class);
                             GetData();
                         }
                         else
@@ -252,8 +250,8 @@ public class PeygiriListFragment extends Fragment {
 
         // The list becomes visible only after the adapter, built from the whole model and
         // main_events, is attached.
-        Adapter_Shekayat events = new Adapter_Shekayat(getContext(), data, main_events);
-        list.setAdapter(events);
+        Adapter_Shekayat adapter = new Adapter_Shekayat(getContext(), data, main_events);
+        list.setAdapter(adapter);
         list.setVisibility(View.VISIBLE);
         Empty_title.setVisibility(View.INVISIBLE);
     }

@@ -107,9 +107,7 @@ public class Peygiri_Fragment extends Fragment {
                             data = new Gson().fromJson(data, String.class);
                         }
 
-                        PeygiriModelList2 tmp = (PeygiriModelList2) new Gson().fromJson(data, PeygiriModelList2.class);
-
-                        Peygiri_Fragment.this.data = tmp;
+                        Peygiri_Fragment.this.data = new Gson().fromJson(data, PeygiriModelList2.class);
 
                         // Only the first entry is shown. A null or empty list throws here, and the
                         // catch turns that into the error message.

@@ -60,7 +60,7 @@ public class QuestionsFragment extends Fragment {
      * Sent as-is with GetQuestionsSurvey, and parsed with Integer.valueOf for every answer. It
      * must therefore hold a decimal integer, or submitting throws NumberFormatException.
      */
-    private String ssurveyID;
+    private String surveyID;
     private String title;
 
     /**
@@ -75,7 +75,7 @@ public class QuestionsFragment extends Fragment {
         submitComplaintButton.setVisibility(View.INVISIBLE);
         Empty_title.setVisibility(View.INVISIBLE);
 
-        Call<ResponseBody> responseCall = ApiClient.getApiService().GetQuestionsSurvey(GlobalInfo.LoginInfo, ssurveyID);
+        Call<ResponseBody> responseCall = ApiClient.getApiService().GetQuestionsSurvey(GlobalInfo.LoginInfo, surveyID);
         responseCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
@@ -102,8 +102,7 @@ public class QuestionsFragment extends Fragment {
                         // Gson.fromJson turns the raw body into a QuestionModel. The result overwrites
                         // GlobalInfo.QuestionsData, which both InitDataToView and
                         // SendAnswerToServer read.
-                        QuestionModel topData = gson.fromJson(text, QuestionModel.class);
-                        GlobalInfo.QuestionsData = topData;
+                        GlobalInfo.QuestionsData = gson.fromJson(text, QuestionModel.class);
                         InitDataToView();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -120,12 +119,12 @@ public class QuestionsFragment extends Fragment {
     }
 
     /**
-     * Use this instead of the constructor: onViewCreated reads title, GetData reads ssurveyID and
+     * Use this instead of the constructor: onViewCreated reads title, GetData reads surveyID and
      * InitDataToView passes events, and all three are set only here.
      */
-    public static QuestionsFragment GetFragment(MainEvents e, String ssurveyID, String title) {
+    public static QuestionsFragment GetFragment(MainEvents e, String surveyID, String title) {
         QuestionsFragment fragment = new QuestionsFragment();
-        fragment.ssurveyID = ssurveyID;
+        fragment.surveyID = surveyID;
         fragment.events = e;
         fragment.title = title;
         return fragment;
@@ -176,7 +175,7 @@ public class QuestionsFragment extends Fragment {
                 // GlobalInfo.Selected_Car must be non-null here, because it is dereferenced once
                 // per question.
                 item.SIQA_SPAL_PRPS_RPS = GlobalInfo.Selected_Car.Serial;
-                item.SIQA_SGVQ_SGUS_GUS = Integer.valueOf(ssurveyID);
+                item.SIQA_SGVQ_SGUS_GUS = Integer.valueOf(surveyID);
                 item.SIQA_SGVQ_SQUC_QUC = GlobalInfo.QuestionsData.data.get(i).SQUC_QUC;
                 if (GlobalInfo.QuestionsData.data.get(i).AnswerIsTrue) {
                     item.SIQA_ANS = "1";
