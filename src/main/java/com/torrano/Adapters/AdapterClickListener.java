@@ -1,5 +1,6 @@
 /*
- * One click listener class is shared by several adapters. It stores the adapter, the item bound to
+ * One click listener class written for several adapters, though only ImageSliderAdapter creates
+ * it; the others call their static handlers from lambdas. It stores the adapter, the item bound to
  * a row and an integer type. On a click it casts both back to the types for that case and calls
  * that adapter's static handler. The type and the pair must match, or the cast fails at click
  * time, not at construction.

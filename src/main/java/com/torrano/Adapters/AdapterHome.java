@@ -34,7 +34,7 @@ public class AdapterHome extends RecyclerView.Adapter<AdapterHome.ViewHolder>{
     private Context ctx;
     private Events event;
     // data is passed into the constructor
-    public AdapterHome(Context context, List<com.torrano.Models.HomeModel> _data, MainEvents mainEvents) {
+    public AdapterHome(Context context, List<HomeModel> _data, MainEvents mainEvents) {
         this.mInflater = LayoutInflater.from(context);
         this.ctx = context;
         data = _data;
@@ -83,9 +83,8 @@ public class AdapterHome extends RecyclerView.Adapter<AdapterHome.ViewHolder>{
     @Override
     public void onBindViewHolder( ViewHolder holder, int position) {
         holder.txt.setText(data.get(position).Title);
-        holder.img.setImageResource(((HomeModel)data.get(position)).ImageID);
-        HomeModel item = (HomeModel) data.get(position);
-        holder._data = item;
+        holder.img.setImageResource(data.get(position).ImageID);
+        holder._data = data.get(position);
 
         // A new listener is set on every bind, replacing the one left by the previous item this
         // recycled row showed.
@@ -107,12 +106,12 @@ public class AdapterHome extends RecyclerView.Adapter<AdapterHome.ViewHolder>{
 
     }
 
-    public static MainEvents getMainEvents(AdapterHome ins) {
-        return ins._mainEvents;
+    public static MainEvents getMainEvents(AdapterHome adapter) {
+        return adapter._mainEvents;
     }
 
-    public static List getData(AdapterHome ins) {
-        return ins.data;
+    public static List getData(AdapterHome adapter) {
+        return adapter.data;
     }
 
     private void setFadeAnimation(View view) {

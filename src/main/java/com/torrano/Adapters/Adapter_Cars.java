@@ -92,8 +92,8 @@ public class Adapter_Cars extends RecyclerView.Adapter<Adapter_Cars.ViewHolder> 
      * Static bridge from the lambda to the private selectCar; the view argument is passed along,
      * but selectCar does not read it.
      */
-    public static void onCarClick(Adapter_Cars ins, CarModel.CCarModel item, View view) {
-        ins.selectCar(item, view);
+    public static void onCarClick(Adapter_Cars adapter, CarModel.CCarModel item, View view) {
+        adapter.selectCar(item, view);
     }
 
     private void selectCar(CarModel.CCarModel item, View view) {

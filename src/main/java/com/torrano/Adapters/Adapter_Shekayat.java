@@ -88,8 +88,8 @@ public class Adapter_Shekayat extends RecyclerView.Adapter<Adapter_Shekayat.View
         setFadeAnimation(holder.itemView);
     }
 
-    public static void onShekayatClick(Adapter_Shekayat ins, PeygiriListModel.CPeygiriListModel item, View view) {
-        ins.showPeygiriPage(item, view);
+    public static void onShekayatClick(Adapter_Shekayat adapter, PeygiriListModel.CPeygiriListModel item, View view) {
+        adapter.showPeygiriPage(item, view);
     }
 
     private void showPeygiriPage(PeygiriListModel.CPeygiriListModel item, View view) {

@@ -85,8 +85,8 @@ public class Adapter_Survey extends RecyclerView.Adapter<Adapter_Survey.ViewHold
 
     private MainEvents _mainEvents;
 
-    public static void onSurveyClick(Adapter_Survey ins, SurveyModel.CSurvey item, View view) {
-        ins.showQuestionPage(item, view);
+    public static void onSurveyClick(Adapter_Survey adapter, SurveyModel.CSurvey item, View view) {
+        adapter.showQuestionPage(item, view);
     }
 
     private void showQuestionPage(SurveyModel.CSurvey item, View view) {

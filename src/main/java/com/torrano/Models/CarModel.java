@@ -6,17 +6,19 @@ package com.torrano.Models;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 public class CarModel {
     @SerializedName("data")
-    public java.util.List<CCarModel> data;
+    public List<CCarModel> data;
 
     public class CCarModel
     {
         @SerializedName("EITM_FAR_NAM")
         public String mahsool;
         /**
-         * shasi starts as an empty string, so it stays non-null when no value is assigned, while
-         * the other String fields start null.
+         * Gson builds this inner class without running its constructor, so the "" initializer is
+         * skipped and a record without PRPS_SRL leaves shasi null, as its readers allow for.
          */
         @SerializedName("PRPS_SRL")
         public String shasi="";

@@ -1,9 +1,9 @@
 /*
  * Plays one audio source at a time through a single MediaPlayer and reports start, completion and
  * failure to an OnPlaybackListener. playAudio releases any previous player, builds a new one and
- * prepares it asynchronously; the prepared callback then starts playback. stopPlaying and release
- * both discard the player. The isPlaying flag is shared state that callers read and the player
- * callbacks change.
+ * prepares it asynchronously; the prepared callback then starts playback. release always discards
+ * the player, stopPlaying only while it plays. The isPlaying flag is shared state that callers
+ * read and the player callbacks change.
  */
 package com.torrano.Tools;
 

@@ -338,7 +338,7 @@ public class AudioRecorderWithVisualizer {
     }
 
     private void startRecordingThread() {
-        recordingThread = new Thread(AudioRecorderWithVisualizer.this::recordAudioLoop);
+        recordingThread = new Thread(this::recordAudioLoop);
         recordingThread.start();
     }
 

@@ -178,7 +178,7 @@ public class AudioWaveformExtractor {
      * Worker-thread entry used by WaveformTaskRunnable; it runs synchronously on whatever thread
      * calls it.
      */
-    public static void runWaveformExtraction(String path, Context owner, WaveformCallback argument) {
-        processWaveformFile(path, owner, argument);
+    public static void runWaveformExtraction(String audioPath, Context context, WaveformCallback callback) {
+        processWaveformFile(audioPath, context, callback);
     }
 }

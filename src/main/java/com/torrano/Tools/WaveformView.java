@@ -81,13 +81,11 @@ public class WaveformView extends View {
             return;
         }
 
-        byte[] waveformData = waveform;
-
         float sum = 0;
-        for (byte b : waveformData) {
+        for (byte b : waveform) {
             sum += Math.abs(b);
         }
-        float average = sum / waveformData.length;
+        float average = sum / waveform.length;
 
         // At capacity the oldest point is removed before the new one is added, so a full list
         // keeps the same size.
@@ -109,11 +107,10 @@ public class WaveformView extends View {
      * data; halving keeps every point at most 64.
      */
     public void setStaticWaveform(final byte[] waveform) {
-        byte[] waveformData = waveform;
         staticAmplitudes.clear();
 
-        if (waveformData != null) {
-            for (byte b : waveformData) {
+        if (waveform != null) {
+            for (byte b : waveform) {
                 float amplitude = Math.abs(b) / 2.0f;
                 staticAmplitudes.add(amplitude);
                 if (amplitude > maxAmplitude) {

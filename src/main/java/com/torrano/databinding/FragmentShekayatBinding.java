@@ -96,7 +96,7 @@ public final class FragmentShekayatBinding implements ViewBinding {
 
   /**
    * The parameters are positional and many share a type: four AppCompatButtons, two
-   * AppCompatEditTexts and seven TextViews. A swapped pair still compiles but wires each field to
+   * AppCompatEditTexts and six TextViews. A swapped pair still compiles but wires each field to
    * the wrong widget. The order must therefore stay in step with the argument list in bind.
    */
   private FragmentShekayatBinding(@NonNull ConstraintLayout rootView, @NonNull TextView EmptyTitle,
