@@ -3,7 +3,7 @@
  * texts and a timer layout. Callers either inflate the layout through an inflate overload or pass
  * an already inflated root to bind. bind checks each required id in turn and builds the holder
  * only when every one yields a non-null view. The root is kept privately and returned by getRoot
- * as a plain View, or by getRoot_2 as its ConstraintLayout type.
+ * as its ConstraintLayout type.
  */
 package com.torrano.databinding;
 
@@ -44,11 +44,7 @@ public final class FragmentVerifyBinding {
         this.timerLayout = relativeLayout;
     }
 
-    public View getRoot() {
-        return getRoot_2();
-    }
-
-    public ConstraintLayout getRoot_2() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 

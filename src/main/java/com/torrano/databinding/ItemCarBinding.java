@@ -2,7 +2,7 @@
  * Wraps the item_car layout and exposes a master RelativeLayout, a spliter view and two text views
  * named txtT1 and txtT2. inflate creates the layout and defers to bind. bind resolves each
  * required id in order and throws NullPointerException naming the first one that comes back null.
- * The ConstraintLayout root is kept privately and returned by getRoot and getRoot_2.
+ * The ConstraintLayout root is kept privately and returned by getRoot.
  */
 package com.torrano.databinding;
 
@@ -35,11 +35,7 @@ public final class ItemCarBinding {
         this.txtT2 = appCompatTextView2;
     }
 
-    public View getRoot() {
-        return getRoot_2();
-    }
-
-    public ConstraintLayout getRoot_2() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 

@@ -19,11 +19,7 @@ public final class ItemCarDetailBinding {
         this.rootView = constraintLayout;
     }
 
-    public View getRoot() {
-        return getRoot_2();
-    }
-
-    public ConstraintLayout getRoot_2() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 

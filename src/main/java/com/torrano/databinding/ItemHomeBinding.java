@@ -38,11 +38,7 @@ public final class ItemHomeBinding {
         this.txt = appCompatTextView;
     }
 
-    public View getRoot() {
-        return getRoot_2();
-    }
-
-    public ConstraintLayout getRoot_2() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 

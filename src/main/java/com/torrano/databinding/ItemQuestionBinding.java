@@ -2,8 +2,8 @@
  * Provides the views of the item_question layout: a counter text, the question text, and a
  * RadioGroup with yes and no RadioButtons. bind resolves five ids in this order: counter,
  * myRadioGroup, question, radioButtonNo, radioButtonYes. It returns a holder only when none of
- * them is null. Both inflate overloads end in bind, and getRoot and getRoot_2 return the same
- * ConstraintLayout root.
+ * them is null. Both inflate overloads end in bind, and getRoot returns the ConstraintLayout
+ * root.
  */
 package com.torrano.databinding;
 
@@ -40,11 +40,7 @@ public final class ItemQuestionBinding {
         this.radioButtonYes = radioButton2;
     }
 
-    public View getRoot() {
-        return getRoot_2();
-    }
-
-    public ConstraintLayout getRoot_2() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 

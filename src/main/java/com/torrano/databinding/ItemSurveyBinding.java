@@ -34,11 +34,7 @@ public final class ItemSurveyBinding {
         this.title = appCompatTextView2;
     }
 
-    public View getRoot() {
-        return getRoot_2();
-    }
-
-    public ConstraintLayout getRoot_2() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 

@@ -24,11 +24,7 @@ public final class SliderItemBinding {
         this.sliderImageView = appCompatImageView;
     }
 
-    public View getRoot() {
-        return getRoot_2();
-    }
-
-    public ConstraintLayout getRoot_2() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 

@@ -36,14 +36,7 @@ public final class ToolbarBinding {
         this.toolbarTitle = appCompatTextView;
     }
 
-    public View getRoot() {
-        return getRoot_2();
-    }
-
-    /**
-     * Returns the root with its Toolbar type; getRoot returns this same object as a View.
-     */
-    public Toolbar getRoot_2() {
+    public Toolbar getRoot() {
         return this.rootView;
     }
 
