@@ -7,6 +7,10 @@
  */
 package com.torrano.Tools;
 
+import com.torrano.GlobalInfo;
+
+import java.util.Locale;
+
 public final class DispatchRunnable implements Runnable {
     public final int opcode;
     public final Object target;
@@ -31,7 +35,7 @@ public final class DispatchRunnable implements Runnable {
                 ((AudioRecorderWithVisualizer) target).recordAudioLoop();
                 break;
             case 3:
-                ((AudioRecorderWithVisualizer) target).listener.onTimerUpdate("00:00", String.format(java.util.Locale.getDefault(), "%02d:%02d", com.torrano.GlobalInfo.MAX_RECORDING_DURATION_SECONDS / 60, com.torrano.GlobalInfo.MAX_RECORDING_DURATION_SECONDS % 60));
+                ((AudioRecorderWithVisualizer) target).listener.onTimerUpdate("00:00", String.format(Locale.getDefault(), "%02d:%02d", GlobalInfo.MAX_RECORDING_DURATION_SECONDS / 60, GlobalInfo.MAX_RECORDING_DURATION_SECONDS % 60));
                 break;
             case 4:
                 ((AudioRecorderWithVisualizer) target).listener.onError("مجوز ضبط صدا داده نشده است");

@@ -23,10 +23,7 @@ import com.torrano.R;
 public final class ItemHomeBinding {
     public final CardView imageSliderCardView;
     public final AppCompatImageView img;
-    /**
-     * bind fills this from R.id.layout, so the field name differs from the id it is looked up by.
-     */
-    public final RelativeLayout layout_2;
+    public final RelativeLayout layout;
     private final ConstraintLayout rootView;
     public final AppCompatTextView txt;
 
@@ -34,7 +31,7 @@ public final class ItemHomeBinding {
         this.rootView = constraintLayout;
         this.imageSliderCardView = cardView;
         this.img = appCompatImageView;
-        this.layout_2 = relativeLayout;
+        this.layout = relativeLayout;
         this.txt = appCompatTextView;
     }
 
