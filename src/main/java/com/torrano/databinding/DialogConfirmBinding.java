@@ -1,9 +1,10 @@
 /*
  * Inflates or wraps the dialog_confirm layout and keeps typed references to its yes and no
  * buttons, description text, image and the two containers around them. The inflate overloads
- * funnel into bind, which checks six ids in a fixed order and returns a binding only if findChildViewById yields
- * a non-null view for all of them. The first absent one ends in a NullPointerException naming it.
- * All fields are final and set once by the private constructor that bind calls.
+ * funnel into bind, which checks six ids in a fixed order and returns a binding only if
+ * findChildViewById yields a non-null view for all of them. The first absent one ends in a
+ * NullPointerException naming it. All fields are final and set once by the private constructor
+ * that bind calls.
  */
 package com.torrano.databinding;
 

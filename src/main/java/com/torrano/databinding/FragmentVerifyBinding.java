@@ -69,8 +69,8 @@ public final class FragmentVerifyBinding {
 
     public static FragmentVerifyBinding bind(View view) {
         // id is reassigned before each check, so when the chain falls through it still holds the
-        // first id whose findChildViewById result was null. For example, if digit1 and digit2 resolve but digit3
-        // does not, the exception names digit3.
+        // first id whose findChildViewById result was null. For example, if digit1 and digit2
+        // resolve but digit3 does not, the exception names digit3.
         int id = R.id.btn_go;
         AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (appCompatButton != null) {
